@@ -1,0 +1,18 @@
+package com.evdetra.sdk.presenter;
+
+import com.evdetra.sdk.base.BaseModel;
+import com.evdetra.sdk.base.IBasePresenter;
+import com.evdetra.sdk.utils.event.ClassEvent;
+
+/**
+ * Confirms payment or withdrawal with the pay password.
+ */
+public interface IVerifyPayPassWordPresenter extends IBasePresenter {
+
+    void payAmount(int payToolId, String cardNo, String payPassWord);
+    
+    //提现
+    void withdrawCash(int payToolId, String cardNo, String payPassWord);
+
+    void onRefresh(ClassEvent<BaseModel> event);
+}

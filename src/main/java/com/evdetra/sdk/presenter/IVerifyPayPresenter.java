@@ -1,0 +1,17 @@
+package com.evdetra.sdk.presenter;
+
+import com.evdetra.sdk.base.BaseModel;
+import com.evdetra.sdk.base.IBasePresenter;
+import com.evdetra.sdk.utils.event.ClassEvent;
+
+public interface IVerifyPayPresenter extends IBasePresenter {
+
+    /**
+     * Sends a recharge SMS code for the chosen tool and card.
+     */
+    void sendRechargeCode(String amount, int payTypeId, String cardNo, int payToolId, String telphone);
+
+    void checkRechargeCode(String amount, String geim);
+
+    void onRefresh(ClassEvent<BaseModel> event);
+}

@@ -1,0 +1,19 @@
+package com.evdetra.sdk.presenter;
+
+import com.evdetra.sdk.base.BaseModel;
+import com.evdetra.sdk.base.IBasePresenter;
+import com.evdetra.sdk.model.Card;
+import com.evdetra.sdk.utils.event.ClassEvent;
+
+/**
+ * Verification status presenter: checks the SMS code, then sets the pay password.
+ */
+public interface IVerifyStatusPresenter extends IBasePresenter {
+
+    //验证支付密码
+    void verifyPayPwd4SMS(String verifyCodeStr,int payToolId, String cardNo,String phone,Card card);
+
+    void setPayPassword(String pwd);
+
+    void onRefresh(ClassEvent<BaseModel> event);
+}

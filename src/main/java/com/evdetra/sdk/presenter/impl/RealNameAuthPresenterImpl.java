@@ -1,0 +1,141 @@
+package com.evdetra.sdk.presenter.impl;
+
+import android.os.Bundle;
+
+import com.evdetra.sdk.base.BaseModel;
+import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.model.ResultIdCertification;
+import com.evdetra.sdk.model.ResultQueryId;
+import com.evdetra.sdk.presenter.IRealNameAuthPresenter;
+import com.evdetra.sdk.presenter.iview.IRealNameAuthView;
+import com.evdetra.sdk.utils.FragmentSwitchUtils;
+import com.evdetra.sdk.utils.StringUtils;
+import com.evdetra.sdk.utils.ToastUtil;
+import com.evdetra.sdk.utils.UserCacheUtil;
+import com.evdetra.sdk.utils.event.ClassEvent;
+import com.evdetra.sdk.utils.net.HttpCloseApi;
+
+/**
+ * Presenter for real-name verification. It remembers the name, source page and button action from
+ * the last request so that the result event can route correctly.
+ */
+public class RealNameAuthPresenterImpl extends BasePresenterImpl implements IRealNameAuthPresenter {
+	private IRealNameAuthView realNameAuthView;
+	private RealNameAuthHelper helper;
+	/**
+	 * Name returned by the identity query (event 29). The single-argument onNext reuses it, so it
+	 * stays null until that query returns a non-empty name.
+	 */
+	private String cerName2;
+	private String certName;
+	private String btn_action;
+	private int page_source;
+	
+	public RealNameAuthPresenterImpl(IRealNameAuthView realNameAuthView) {
+		this.realNameAuthView = realNameAuthView;
+		helper = new RealNameAuthHelper();
+	}
+
+	@Override
+	public void onRefresh(ClassEvent<BaseModel> event) {
+		if (event.getType() == 26) {
+			ResultIdCertification rst = (ResultIdCertification)event.getData();
+			// On success the cached account name is set from certName. After the two-argument
+			// onNext that is the name just submitted; after the one-argument onNext it keeps
+			// whatever the two-argument onNext stored last, or null.
+			if (rst.isIdCertification()) {
+				UserCacheUtil.setAccont_name(certName);
+				UserCacheUtil.setIsIdCertification(true);
+				// With a pay password already set, routing depends on page_source. Sources 1005
+				// and 1626 both forward 1005, 1631 forwards itself, and any other value is used
+				// directly as the destination.
+				if (UserCacheUtil.isSetPayPassword()) {// 已设置支付密码
+					if(1618 == page_source){
+						ToastUtil.show("\u5b9e\u540d\u8ba4\u8bc1\u6210\u529f");
+						FragmentSwitchUtils.clearTopChangeFragment(1004, null);
+					}else if (1000 == page_source) {
+						ToastUtil.show("\u5b9e\u540d\u8ba4\u8bc1\u6210\u529f");
+						Bundle bundle = new Bundle();
+						bundle.putInt("page_source_param", 1000);
+						FragmentSwitchUtils.clearTopChangeFragment(1004, bundle);
+					}else if (1005 == page_source || 1626 == page_source) {
+						Bundle bundle = new Bundle();
+						bundle.putInt("page_source_param", 1005);
+						FragmentSwitchUtils.switchFragment(1617, bundle);
+					}else if (1631 == page_source) {
+						Bundle bundle = new Bundle();
+						bundle.putInt("page_source_param", page_source);
+						FragmentSwitchUtils.switchFragment(1617, bundle);
+					} else {
+						ToastUtil.show("\u5b9e\u540d\u8ba4\u8bc1\u6210\u529f");
+						FragmentSwitchUtils.clearTopChangeFragment(page_source, null);
+					}
+				} else {
+					// 未设置支付密码
+					Bundle bundle = new Bundle();
+					bundle.putInt("page_source_param", page_source);
+					bundle.putString("btn_action",btn_action);
+					FragmentSwitchUtils.switchFragment(1623, bundle);
+				}
+			} else {
+				ToastUtil.show("\u5b9e\u540d\u8ba4\u8bc1\u5931\u8d25");
+			}
+		}else if (event.getType() == 29) {
+			ResultQueryId rst = (ResultQueryId)event.getData();
+			if(StringUtils.isNotNullStrings(rst.getCertName())){
+				cerName2 = rst.getCertName();
+				realNameAuthView.setName(cerName2);
+			}
+		}
+	}
+
+	/**
+	 * 实名认证
+	 */
+	@Override
+	public void onNext(String cerName, String cerNo, int page_source, String btn_action) {
+		this.page_source = page_source;
+		this.certName = cerName;
+		this.btn_action = btn_action;
+		helper.idCertification(cerName, cerNo);
+	}
+
+	/**
+	 * 实名认证，使用已查询到的姓名
+	 */
+	@Override
+	public void onNext(String cerNo, int page_source) {
+		// Leaves certName and btn_action unchanged, so the values from an earlier two-argument
+		// call are reused.
+		this.page_source = page_source;
+		helper.idCertification(cerName2, cerNo);
+	}
+
+	/**
+	 * 查询是否实名认证
+	 */
+	@Override
+	public void queryIdCertification() {
+		helper.queryIdCertification();
+	}
+
+	class RealNameAuthHelper extends HttpCloseApi {
+
+		/**
+		 * 实名认证
+		 */
+		@Override
+		public void idCertification(String cerName, String cerNo) {
+			super.idCertification(cerName, cerNo);
+		}
+
+		/**
+		 * 查询是否实名认证
+		 */
+		@Override
+		public void queryIdCertification() {
+			super.queryIdCertification();
+		}
+	}
+
+}

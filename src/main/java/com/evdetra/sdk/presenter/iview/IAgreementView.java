@@ -1,0 +1,8 @@
+package com.evdetra.sdk.presenter.iview;
+
+/**
+ * 协议
+ */
+
+public interface IAgreementView {
+}

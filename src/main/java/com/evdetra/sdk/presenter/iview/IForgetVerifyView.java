@@ -1,0 +1,7 @@
+package com.evdetra.sdk.presenter.iview;
+
+/**
+ * Empty view contract for forgot-password verification; it declares no methods.
+ */
+public interface IForgetVerifyView {
+}

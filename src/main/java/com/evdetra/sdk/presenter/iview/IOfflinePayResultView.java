@@ -1,0 +1,7 @@
+package com.evdetra.sdk.presenter.iview;
+
+/**
+ * Empty view contract for the offline pay result; it declares no methods.
+ */
+public interface IOfflinePayResultView {
+}

@@ -1,0 +1,5 @@
+package com.evdetra.sdk.presenter.iview;
+
+// 支付接口
+public interface IPayResultView {
+}

@@ -1,0 +1,80 @@
+package com.prilania.qslmarket.common.glide;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.prilania.qslmarket.R;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
+/**
+ * Glide加载图片工具类
+ */
+
+public class GlideHelper {
+
+    /**
+     * Eagerly created singleton; the shared options are built once in the constructor.
+     */
+    private static final GlideHelper instance = new GlideHelper();
+    RequestOptions option;
+    RequestOptions blurOption;
+
+    private GlideHelper() {
+        // Default options: placeholder and error image, 4 px rounded corners on all sides, and
+        // both source and result cached on disk.
+        option = new RequestOptions()
+                .placeholder(R.mipmap.deafaut_image)
+                .error(R.mipmap.deafaut_image)
+                .priority(Priority.NORMAL)
+                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(4, 0, RoundedCornersTransformation.CornerType.ALL)))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+    }
+
+    public static GlideHelper getInstance() {
+        return instance;
+    }
+
+    public void showImage(Context context, String url, ImageView retang) {
+        Glide.with(context).load(url).apply(option).into(retang);
+    }
+
+    public void showBlurImage(Context context, String url, ImageView image) {
+        // blurOption is built lazily and shared by both showBlurImage overloads, so whichever runs
+        // first fixes its transformation for both: blur alone or blur plus rounded corners.
+        if (blurOption == null) {
+            blurOption = new RequestOptions()
+                    .placeholder(R.mipmap.deafaut_image)
+                    .error(R.mipmap.deafaut_image)
+                    .priority(Priority.NORMAL)
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(20)))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+        }
+        // Glide.with(context) ties the request to the lifecycle of that context.
+        Glide.with(context).load(url).apply(blurOption).into(image);
+    }
+
+    /**
+     * Loads a resource id instead of a URL; it applies rounded corners only if this overload
+     * builds blurOption first.
+     */
+    public void showBlurImage(Context context, int  resId, ImageView image) {
+        if (blurOption == null) {
+            MultiTransformation trans = new MultiTransformation(new BlurTransformation(20), new RoundedCornersTransformation(2, 0, RoundedCornersTransformation.CornerType.ALL));
+            blurOption = new RequestOptions()
+                    .placeholder(R.mipmap.deafaut_image)
+                    .error(R.mipmap.deafaut_image)
+                    .priority(Priority.NORMAL)
+                    .apply(RequestOptions.bitmapTransform(trans))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+        }
+        Glide.with(context).load(resId).apply(blurOption).into(image);
+    }
+
+}

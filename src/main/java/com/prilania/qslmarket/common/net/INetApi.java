@@ -1,0 +1,8 @@
+package com.prilania.qslmarket.common.net;
+
+/**
+ * Marker interface with no members.
+ */
+public interface INetApi {
+
+}

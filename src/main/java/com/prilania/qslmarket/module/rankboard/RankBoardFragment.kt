@@ -1,0 +1,48 @@
+package com.prilania.qslmarket.module.rankboard
+
+import android.support.v4.app.Fragment
+
+import com.prilania.qslmarket.R
+import com.prilania.qslmarket.base.mvp.BaseFragment
+import com.prilania.qslmarket.module.rankboard.contract.RankBoardContract
+import com.prilania.qslmarket.module.rankboard.presenter.RankBoardPresenterImpl
+
+/**
+ *@Desc 排行榜功能模块
+ */
+
+class RankBoardFragment : BaseFragment<RankBoardPresenterImpl>(),
+        RankBoardContract.IRankBoardView {
+
+    /**
+     * The title order is owner, operation, investor, which matches fragment types 1 and 2 for the
+     * last two.
+     */
+    private val mTitles: List<String> = arrayListOf("\u4e1a\u4e3b\u65b9", "\u8fd0\u8425\u65b9", "\u6295\u8d44\u65b9")
+    /**
+     * This list starts empty and is never filled by initChildFragment.
+     */
+    private var mFragmentList = ArrayList<Fragment>()
+
+    /**
+     * The getter builds a new presenter on every read, so no state is kept between reads.
+     */
+    override val presenter: RankBoardPresenterImpl
+        get() = RankBoardPresenterImpl()
+
+    override fun initWidget() {
+        initChildFragment()
+    }
+
+    override val layoutId: Int
+        get() = R.layout.fragment_rank_board
+
+
+    fun initChildFragment() {
+    }
+
+    override fun initListener() {
+
+    }
+
+}

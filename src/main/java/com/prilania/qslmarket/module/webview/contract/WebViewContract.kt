@@ -1,0 +1,15 @@
+package com.prilania.qslmarket.module.webview.contract
+
+import com.prilania.qslmarket.base.mvp.BasePresenter
+import com.prilania.qslmarket.base.mvp.IBaseModel
+import com.prilania.qslmarket.base.mvp.IBaseView
+
+/**
+ * Groups the web view's view, presenter and model types so the presenter is bound to this model
+ * and view.
+ */
+class WebViewContract {
+    interface IWebView : IBaseView
+    abstract class WebViewPresenter : BasePresenter<IWebViewModel, IWebView>()
+    interface IWebViewModel : IBaseModel
+}
