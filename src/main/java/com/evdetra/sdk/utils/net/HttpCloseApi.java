@@ -40,7 +40,7 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import rx.Observable;
+import retrofit2.Call;
 
 
 /**
@@ -416,7 +416,7 @@ public class HttpCloseApi {
         // the token taken from the manager's builder, so the body and the header source can
         // differ.
         RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"),partnerToken);
-        Observable<ResultOrder> ob = HttpManage.getInstance().getApiService(url,EvdeTraManager.getInstance().getBuilder().getPartnerToken()).createPayOrder(requestBody);
+        Call<ResultOrder> ob = HttpManage.getInstance().getApiService(url,EvdeTraManager.getInstance().getBuilder().getPartnerToken()).createPayOrder(requestBody);
         HttpManage.getInstance().getObject(ob ,callImpl);
     }
 
@@ -580,7 +580,7 @@ public class HttpCloseApi {
 
         // The parameters are sent as a Gson-encoded JSON text/plain body instead of form fields,
         // and getObjectForJson is used because the reply is a String, not a BaseModel.
-        Observable<String> ob = HttpManage.getInstance().getApiServiceForString(params).queryMerge(
+        Call<String> ob = HttpManage.getInstance().getApiServiceForString(params).queryMerge(
                 RequestBody.create(MediaType.parse("text/plain"), new Gson().toJson(params)));
         HttpManage.getInstance().getObjectForJson(ob ,callImpl);
     }
@@ -1097,7 +1097,7 @@ public class HttpCloseApi {
     public  void CreateOrder(String partnerToken, String url, ResultCallImpl<ResultOrder> impl) {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"),partnerToken);
-        Observable<ResultOrder> ob = HttpManage.getInstance().getApiService(url,EvdeTraManager.getInstance().getBuilder().getPartnerToken()).createPayOrder(requestBody);
+        Call<ResultOrder> ob = HttpManage.getInstance().getApiService(url,EvdeTraManager.getInstance().getBuilder().getPartnerToken()).createPayOrder(requestBody);
         // No dialog, errors shown.
         HttpManage.getInstance().getObject(ob ,false,true,impl);
     }
@@ -1108,7 +1108,7 @@ public class HttpCloseApi {
 
         // Same request as the one-argument queryMerge, but the raw String reply goes straight to
         // the caller's callback without being stored or parsed here.
-        Observable<String> ob = HttpManage.getInstance().getApiServiceForString(params).queryMerge(
+        Call<String> ob = HttpManage.getInstance().getApiServiceForString(params).queryMerge(
                 RequestBody.create(MediaType.parse("text/plain"), new Gson().toJson(params)));
         HttpManage.getInstance().getObjectForJson(ob ,impl);
     }

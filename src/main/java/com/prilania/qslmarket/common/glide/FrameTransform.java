@@ -74,7 +74,7 @@ public class FrameTransform extends BitmapTransformation {
         Rect rect=new Rect(0,0,width,height);
         // Drawn after the source so the border lies over the image edge rather than under it.
         canvas.drawRect(rect, mBorderPaint);
-        canvas.save(Canvas.ALL_SAVE_FLAG);
+        canvas.save();
         canvas.restore();
 
         return bitmap;

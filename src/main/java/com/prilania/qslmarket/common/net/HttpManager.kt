@@ -47,6 +47,9 @@ object HttpManager {
         return mApiService as INetApiService
     }
 
+    val apiService: INetApiService
+        @JvmName("apiService") get() = getApiService()
+
     private fun createApiService(factory: Converter.Factory,url: String): INetApiService {
         val retrofit = createRetrofit(factory,url)
         return retrofit.create(INetApiService::class.java)

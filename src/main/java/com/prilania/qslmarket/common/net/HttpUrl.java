@@ -13,6 +13,8 @@ public class HttpUrl {
    * Base address for native API calls; the H5 constants below are web page routes.
    */
   public static String BASE_API_URL = "https://api.market.example";
+  // Payment SDK gateway handed to the SDK as its base URL; must end with acquirer/interact.
+  public static String EVDETRA_BASE_URL = "https://pay.market.example/acquirer/interact";
   /**
    * Ends with "#", so every page path is a hash route and its query string sits inside the
    * fragment.

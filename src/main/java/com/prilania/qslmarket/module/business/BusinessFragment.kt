@@ -83,11 +83,11 @@ class BusinessFragment : BaseFragment<BusinessPresenterImpl>(), BusinessContract
     override fun onClick(v: View?) {
         when (v?.id) {
         // 搜索框
-            com.cricyilou.R.id.ll_search_box -> {
+            R.id.ll_search_box -> {
                 switchWebViewActivity(HttpUrl.H5_SEARCH)
             }
         //项目新闻TextSwitcher
-            com.cricyilou.R.id.ts_tt -> {
+            R.id.ts_tt -> {
                 // If no news item is current, the nullable id is put into the string as "null".
                 switchWebViewActivity(HttpUrl.H5_INFO_DETAIL + mTextSwitcherHelper?.getCurrentData()?.id)
             }
@@ -123,8 +123,8 @@ class BusinessFragment : BaseFragment<BusinessPresenterImpl>(), BusinessContract
             }
             // reportBean stays null if the strategy response was null, since setInvestStrategy
             // only sets it when a response is present.
-            parentAdapter?.investGuide = reportBean
-            parentAdapter?.listBean = this
+            parentAdapter?.setInvestGuide(reportBean)
+            parentAdapter?.setListBean(this)
             // Requests the nearby list with whatever coordinates BdMapConst holds now. If no
             // location fix has arrived yet, these are its starting values; the location listener
             // asks again once a fix comes in.

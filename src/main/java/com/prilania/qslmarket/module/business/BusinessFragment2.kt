@@ -84,16 +84,16 @@ class BusinessFragment2 : BaseFragment<Business2PresenterImpl>(), View.OnClickLi
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            com.cricyilou.R.id.ll_search_box -> {
+            R.id.ll_search_box -> {
                 switchWebViewActivity(HttpUrl.H5_SEARCH)
 
             }
-            com.cricyilou.R.id.ts_tt -> {
+            R.id.ts_tt -> {
                 // If no news item is shown yet, the id part of the address becomes the text
                 // "null".
-                switchWebViewActivity(HttpUrl.H5_INFO_DETAIL + mTextSwitcherHelper?.currentData?.id)
+                switchWebViewActivity(HttpUrl.H5_INFO_DETAIL + mTextSwitcherHelper?.getCurrentData()?.id)
             }
-            com.cricyilou.R.id.add_project -> {
+            R.id.add_project -> {
                 switchWebViewActivity(HttpUrl.creteProjectUrl())
             }
             else -> {

@@ -66,8 +66,7 @@ class OperationFragment :  OwnerFragment()  , LabelLayout.OnCheckChangeListener{
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_rankboard_operaction
+    override fun getLayoutId(): Int = R.layout.fragment_rankboard_operaction
 
 
     /**

@@ -39,9 +39,7 @@ open class OwnerFragment : BaseFragment<OwnerPresenterImpl>(), OwnerContract.IOw
     // popwindowDismiss.
     var popwindowState: Boolean = true // true 收起  false 打开
 
-    // The getter builds a new presenter on every read, so no state is kept between reads.
-    override val presenter: OwnerPresenterImpl
-        get() = OwnerPresenterImpl(this)
+    override fun getPresenter(): OwnerPresenterImpl = OwnerPresenterImpl(this)
 
     override fun initWidget() {
         label.setLabels(labels)
@@ -82,8 +80,7 @@ open class OwnerFragment : BaseFragment<OwnerPresenterImpl>(), OwnerContract.IOw
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_rankboard_owner
+    override fun getLayoutId(): Int = R.layout.fragment_rankboard_owner
 
 
     /**
@@ -91,9 +88,7 @@ open class OwnerFragment : BaseFragment<OwnerPresenterImpl>(), OwnerContract.IOw
      */
     override fun onClick(v: View?) {
         when (v?.id) {
-            // This id comes from a different R class than the layout's R, so clicks match only if
-            // both resolve to the same value.
-            com.cricyilou.R.id.tv_quarter -> {
+            R.id.tv_quarter -> {
                 if (popwindowState) {
                     tv_quarter.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context!!, R.mipmap.triangle_icon), null)
                     popwindow?.showAsDropDown(relativeLayout)

@@ -24,18 +24,13 @@ class RankBoardFragment : BaseFragment<RankBoardPresenterImpl>(),
      */
     private var mFragmentList = ArrayList<Fragment>()
 
-    /**
-     * The getter builds a new presenter on every read, so no state is kept between reads.
-     */
-    override val presenter: RankBoardPresenterImpl
-        get() = RankBoardPresenterImpl()
+    override fun getPresenter(): RankBoardPresenterImpl = RankBoardPresenterImpl()
 
     override fun initWidget() {
         initChildFragment()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_rank_board
+    override fun getLayoutId(): Int = R.layout.fragment_rank_board
 
 
     fun initChildFragment() {

@@ -25,7 +25,7 @@ import com.prilania.qslmarket.module.news.bean.ResultReport
 import com.prilania.qslmarket.module.webview.WebViewActivity
 import com.hedgehog.ratingbar.RatingBar
 
-class BusinessParentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BusinessParentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val viewTypeOne = 1
     var mContext: Context? = null
     var mList: ArrayList<BusinessParentBean>? = null
@@ -249,7 +249,7 @@ class BusinessParentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             tvMore = view.findViewById(R.id.tv_more)
             tvTitle = view.findViewById(R.id.tv_title)
             rlSeekRound = view.findViewById(R.id.rl_seek_round)
-            tvName = view.findViewById(com.cricyilou.R.id.tv_name)
+            tvName = view.findViewById(R.id.tv_name)
             tvPlace = view.findViewById(R.id.tv_place)
             tvTradeInfo = view.findViewById(R.id.tv_trade_info)
         }
@@ -289,7 +289,7 @@ class BusinessParentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var tvTradeInfo: TextView?
 
         init {
-            tvName = view.findViewById(com.cricyilou.R.id.tv_name)
+            tvName = view.findViewById(R.id.tv_name)
             // The location view is looked up by tv_place.
             tvLocation = view.findViewById(R.id.tv_place)
             tvTradeInfo = view.findViewById(R.id.tv_trade_info)

@@ -52,7 +52,7 @@ class MyAssetAdapter(mContext: Context?,var fragmnetTag:Int) : BaseRVAdapter<Res
         var tvLocation = holder.getView<TextView>(R.id.tv_location)
         tvLocation.text = "${bean.city}·${bean.region}"
         var tvBusinessType = holder.getView<TextView>(R.id.tv_business_type)
-        tvBusinessType.text = bean.name
+        tvBusinessType.text = bean.assetName
         var tvTradeType = holder.getView<TextView>(R.id.tv_trade_type)
         tvTradeType.text = bean.transType
         var star = holder.getView<RatingBar>(R.id.star)

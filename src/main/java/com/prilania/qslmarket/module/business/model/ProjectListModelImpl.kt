@@ -17,7 +17,7 @@ class ProjectListModelImpl : ProjectListContract.IProjectModel {
      * The caller's map is passed through as extra query values; the member id is read from
      * AccountUtil when this is called.
      */
-    override fun getMyAsset(map: MutableMap<String, String>, observer: Observer<ResultGetMyAsset>) {
+    override fun getMyAsset(map: Map<String, String>, observer: Observer<ResultGetMyAsset>) {
         HttpManager.apiService
                 .getMyAsset(AccountUtil.getInstance().memberBean.memberId.toString(), map)
                 .subscribeOn(Schedulers.io())

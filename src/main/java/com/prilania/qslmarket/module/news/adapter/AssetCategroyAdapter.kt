@@ -28,8 +28,8 @@ class AssetCategroyAdapter(context: Context) :BasicPagerAdapter(context) {
         }
         val bean = mDatas!![position]
 
-        (ViewHolder.get(convertView, R.id.tv_asset_type) as TextView).text = bean.typeName
-        (ViewHolder.get(convertView, R.id.tv_asset_count) as TextView).text = bean.num.toString() + "个"
+        ViewHolder.get<TextView>(convertView, R.id.tv_asset_type).text = bean.typeName
+        ViewHolder.get<TextView>(convertView, R.id.tv_asset_count).text = bean.num.toString() + "个"
 
         return convertView
     }

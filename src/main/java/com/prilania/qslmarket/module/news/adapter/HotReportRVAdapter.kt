@@ -34,8 +34,8 @@ class HotReportRVAdapter(context: Context) : BaseRVAdapter<ResultReport.DataBean
 
     override fun onBindViewHolder(holder: BaseRVViewHolder, position: Int) {
 
-        GlideHelper.getInstance().showBlurImage(mContext, images[position], holder.getView(R.id.iv_image) as ImageView)
-        (holder.getView(R.id.tv_title) as TextView).setText(mDatas[position].title)
+        GlideHelper.getInstance().showBlurImage(mContext, images[position], holder.getView<ImageView>(R.id.iv_image))
+        holder.getView<TextView>(R.id.tv_title).setText(mDatas[position].title)
         // Reads mDatas at click time, so the id follows whatever list is current when the row is
         // tapped.
         holder.itemView.setOnClickListener { switchWebViewActivity(HttpUrl.H5_TRADE_REPORT_DETAIL + mDatas[position].id) }

@@ -24,10 +24,10 @@ class HotTopicRVAdapter(context: Context) : BaseRVAdapter<ResultNewNews.DataBean
 
     override fun onBindViewHolder(holder: BaseRVViewHolder, position: Int) {
         val bean = mDatas[position]
-        (holder.getView(R.id.tv_news_desc) as TextView).text = bean.title
-        (holder.getView(R.id.tv_time) as TextView).text = TimeFormatUtil.formatYMDHM(bean.created_at)
-        GlideHelper.getInstance().showImage(mContext, bean.pic, holder.getView(R.id.iv_news_image) as ImageView)
-        (holder.getView(R.id.tv_hot) as TextView).text = "热度：" + bean.hot
+        holder.getView<TextView>(R.id.tv_news_desc).text = bean.title
+        holder.getView<TextView>(R.id.tv_time).text = TimeFormatUtil.formatYMDHM(bean.created_at)
+        GlideHelper.getInstance().showImage(mContext, bean.pic, holder.getView<ImageView>(R.id.iv_news_image))
+        holder.getView<TextView>(R.id.tv_hot).text = "热度：" + bean.hot
         // The id is captured from the bean at bind time, so a later change to the list does not
         // retarget this row.
         holder.itemView.setOnClickListener { switchWebViewActivity(HttpUrl.H5_INFO_DETAIL + bean.id) }

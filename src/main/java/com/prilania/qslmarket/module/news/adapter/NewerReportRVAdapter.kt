@@ -25,10 +25,10 @@ class NewerReportRVAdapter(context: Context) : BaseRVAdapter<ResultReport.DataBe
 
     override fun onBindViewHolder(holder: BaseRVViewHolder, position: Int) {
         val bean = mDatas[position]
-        (holder.getView(R.id.tv_news_desc) as TextView).text = bean.title
-        (holder.getView(R.id.tv_time) as TextView).text = TimeFormatUtil.formatYMDHM(bean.created_at)
-        GlideHelper.getInstance().showImage(mContext, bean.pic, holder.getView(R.id.iv_news_image) as ImageView)
-        (holder.getView(R.id.tv_hot) as TextView).text = "热度：" + bean.hot
+        holder.getView<TextView>(R.id.tv_news_desc).text = bean.title
+        holder.getView<TextView>(R.id.tv_time).text = TimeFormatUtil.formatYMDHM(bean.created_at)
+        GlideHelper.getInstance().showImage(mContext, bean.pic, holder.getView<ImageView>(R.id.iv_news_image))
+        holder.getView<TextView>(R.id.tv_hot).text = "热度：" + bean.hot
 
         // The bean id is fixed when the row is bound; the link is built from that id.
         holder.itemView.setOnClickListener { switchWebViewActivity(HttpUrl.H5_TRADE_REPORT_DETAIL + bean.id) }

@@ -26,8 +26,8 @@ class PlanRVAdapter(context: Context) : BaseRVAdapter<ResultPlan.DataBeanX.DataB
 
     override fun onBindViewHolder(holder: BaseRVViewHolder, position: Int) {
         val bean = mDatas[position]
-        GlideHelper.getInstance().showImage(mContext, bean.pic, holder.getView(R.id.iv_image) as ImageView)
-        (holder.getView(R.id.tv_plan_desc) as TextView).text = bean.title
+        GlideHelper.getInstance().showImage(mContext, bean.pic, holder.getView<ImageView>(R.id.iv_image))
+        holder.getView<TextView>(R.id.tv_plan_desc).text = bean.title
         // The bean id is captured at bind time, so tapping opens the plan detail page for the item
         // shown in that row.
         holder.itemView.setOnClickListener { switchWebViewActivity(HttpUrl.H5_PLAN_DETAIL + bean.id) }

@@ -57,7 +57,7 @@ class RankRVAdapter(context: Context) : BaseRVAdapter<DataBean>(context) {
 
         // The avatar is loaded through GlideHelper into iv_icon.
         GlideHelper.getInstance().showImage(mContext, bean.avatar, holder.getView<ImageView>(R.id.iv_icon))
-        holder.getView<TextView>(com.cricyilou.R.id.tv_name).text = bean.title
+        holder.getView<TextView>(R.id.tv_name).text = bean.title
         // The amount and its unit label are only updated when the bean carries a value.
         if (bean.value != null) {
             holder.getView<TextView>(R.id.tv_money).text = bean.value

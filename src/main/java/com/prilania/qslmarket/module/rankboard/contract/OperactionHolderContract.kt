@@ -19,6 +19,6 @@ class OperactionHolderContract {
     /**
      * The presenter is bound to this contract's view and model types through BasePresenter.
      */
-    abstract class OperactionHolderPresenter : BasePresenter<IOperactionHolderView, IOperactionHolder>() {
+    abstract class OperactionHolderPresenter : BasePresenter() {
     }
 }

@@ -30,7 +30,7 @@ class OwnerContract {
         fun getInvestorList(map: Map<String, String>, observer: Observer<ResultRankList>)
     }
 
-    abstract class OwnerPresenter : BasePresenter<IOwnerView, IOwnerModel>() {
+    abstract class OwnerPresenter : BasePresenter() {
 
         /**
          * Each presenter call corresponds to one model fetch with the same map.

@@ -21,6 +21,6 @@ class RankBoardContract {
     /**
      * A concrete presenter must subclass this to pair IRankBoardView with IRankBoardModel.
      */
-    abstract class RankBoardPresenter : BasePresenter<IRankBoardView, IRankBoardModel>() {
+    abstract class RankBoardPresenter : BasePresenter() {
     }
 }

@@ -25,7 +25,7 @@ class LoginModelImpl : LoginContract.ILoginModel {
         map["loginType"] = "1"
         map["code"] = code
         // Network work runs on the io scheduler; callbacks come back on the Android main thread.
-        HttpManager.INSTANCE.apiService.login(MobileInfoUtil.getHeaderInfo(), map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+        HttpManager.apiService.login(MobileInfoUtil.getHeaderInfo(), map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
     }
 
     /**
@@ -38,7 +38,7 @@ class LoginModelImpl : LoginContract.ILoginModel {
         map["mobile"] = pn
         map["platform"] = "YL_APP"
         map["msgSymbol"] = "301"
-        HttpManager.INSTANCE.apiService.sendCode(MobileInfoUtil.getHeaderInfo(), map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+        HttpManager.apiService.sendCode(MobileInfoUtil.getHeaderInfo(), map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
 
     }
 

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 class StartModelImpl : StartContract.IStartModel {
     override fun checkToken(token: String, observer: Observer<ResultCheckToken>) {
         // io scheduler for the call, main thread for the observer.
-        HttpManager.INSTANCE.apiService.checkToken(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+        HttpManager.apiService.checkToken(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
     }
 
 }

@@ -10,6 +10,6 @@ import com.prilania.qslmarket.base.mvp.IBaseView
  */
 class WebViewContract {
     interface IWebView : IBaseView
-    abstract class WebViewPresenter : BasePresenter<IWebViewModel, IWebView>()
+    abstract class WebViewPresenter : BasePresenter()
     interface IWebViewModel : IBaseModel
 }

@@ -10,6 +10,6 @@ import com.prilania.qslmarket.base.mvp.IBaseView
 interface MainContract {
 
     interface IMainView : IBaseView
-    abstract class MainPresenter : BasePresenter<IMainModel, IMainView>()
+    abstract class MainPresenter : BasePresenter()
     interface IMainModel : IBaseModel
 }

@@ -1,0 +1,9 @@
+package com.evdetra.sdk.model;
+
+import com.evdetra.sdk.base.BaseModel;
+
+/**
+ * Reply of createMember.
+ */
+public class ResultCreate extends BaseModel {
+}

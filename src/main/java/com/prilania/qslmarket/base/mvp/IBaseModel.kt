@@ -1,0 +1,3 @@
+package com.prilania.qslmarket.base.mvp
+
+interface IBaseModel

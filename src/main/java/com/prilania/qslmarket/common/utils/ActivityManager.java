@@ -1,0 +1,24 @@
+package com.prilania.qslmarket.common.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+/**
+ * Finds the Activity behind a Context.
+ */
+public class ActivityManager {
+
+    /**
+     * Unwraps ContextWrappers down to the Activity; null when there is none.
+     */
+    public static Activity FindActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

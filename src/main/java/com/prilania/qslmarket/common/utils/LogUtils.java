@@ -1,0 +1,40 @@
+package com.prilania.qslmarket.common.utils;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Debug logging.
+ */
+public class LogUtils {
+
+    private static final String TAG = "qslmarket";
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void d(String tag, Object msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    /**
+     * Logs a JSON object or array indented; other text as it is.
+     */
+    public static void json(String tag, String json) {
+        String text = String.valueOf(json);
+        try {
+            if (text.trim().startsWith("{")) {
+                text = new JSONObject(text).toString(2);
+            } else if (text.trim().startsWith("[")) {
+                text = new JSONArray(text).toString(2);
+            }
+        } catch (JSONException e) {
+            // not JSON: logged as it is
+        }
+        Log.d(tag, text);
+    }
+}

@@ -1,0 +1,26 @@
+package com.prilania.qslmarket.common.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Date formatting for the server's "yyyy-MM-dd HH:mm:ss" times.
+ */
+public class TimeFormatUtil {
+
+    /**
+     * "2019-05-06 08:30:15" gives "2019-05-06 08:30"; text in another form is returned as it is.
+     */
+    public static String formatYMDHM(String dateString) {
+        if (dateString == null) {
+            return "";
+        }
+        try {
+            SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(in.parse(dateString));
+        } catch (ParseException e) {
+            return dateString;
+        }
+    }
+}
