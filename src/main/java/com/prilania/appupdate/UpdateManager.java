@@ -18,8 +18,7 @@ import okio.BufferedSink;
 import okio.Okio;
 
 /**
- * Downloads a new app version and hands it to the system installer:
- * {@code UpdateManager.downLoadUrl(url).packageName(pkg).updateApp(dir, activity)}.
+ * Downloads a new app version to dir/<packageName>.apk and opens it in the installer by a file:// Uri (no FileProvider, so the VM policy is relaxed).
  */
 public class UpdateManager {
 
@@ -36,17 +35,11 @@ public class UpdateManager {
         return new UpdateManager(url);
     }
 
-    /**
-     * Names the downloaded file, {@code <packageName>.apk}.
-     */
     public UpdateManager packageName(String packageName) {
         this.packageName = packageName;
         return this;
     }
 
-    /**
-     * Downloads on OkHttp's background threads into dir, then starts the installer from the activity.
-     */
     public void updateApp(File dir, final Activity activity) {
         final File apk = new File(dir, packageName + ".apk");
         new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
@@ -71,10 +64,6 @@ public class UpdateManager {
         });
     }
 
-    /**
-     * Opens the apk with a file:// Uri; no FileProvider is declared, so the VM policy that forbids
-     * file:// Uris in intents (N+) is relaxed first.
-     */
     private static void install(Activity activity, File apk) {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Intent intent = new Intent(Intent.ACTION_VIEW);

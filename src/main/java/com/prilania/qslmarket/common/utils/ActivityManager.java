@@ -9,9 +9,6 @@ import android.content.ContextWrapper;
  */
 public class ActivityManager {
 
-    /**
-     * Unwraps ContextWrappers down to the Activity; null when there is none.
-     */
     public static Activity FindActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {

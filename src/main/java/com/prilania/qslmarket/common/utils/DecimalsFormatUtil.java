@@ -10,10 +10,6 @@ import java.math.RoundingMode;
  */
 public class DecimalsFormatUtil {
 
-    /**
-     * Rounds to at most two decimals without trailing zeros, e.g. "1200.50" gives "1200.5";
-     * an empty amount gives "" and text that is no number is returned as it is.
-     */
     public static String formatAmount(String amount) {
         if (TextUtils.isEmpty(amount)) {
             return "";

@@ -11,9 +11,6 @@ import java.io.File;
  */
 public class FileManager {
 
-    /**
-     * The folder for downloaded app updates, in the external files dir, else in the files dir.
-     */
     public static File getDownLoadAPPDir() {
         Context context = QslApplication.getContext();
         File dir = context.getExternalFilesDir("download");

@@ -21,9 +21,6 @@ public class LogUtils {
         Log.d(tag, String.valueOf(msg));
     }
 
-    /**
-     * Logs a JSON object or array indented; other text as it is.
-     */
     public static void json(String tag, String json) {
         String text = String.valueOf(json);
         try {
@@ -33,7 +30,6 @@ public class LogUtils {
                 text = new JSONArray(text).toString(2);
             }
         } catch (JSONException e) {
-            // not JSON: logged as it is
         }
         Log.d(tag, text);
     }

@@ -25,17 +25,13 @@ public class MobileInfoUtil {
         return map;
     }
 
-    /**
-     * The IMEI where the phone state may be read, else the Android id.
-     */
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getImei() {
         Context context = QslApplication.getContext();
         String id = null;
         try {
             id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-        } catch (SecurityException e) {
-            // no READ_PHONE_STATE, or API 29+ where apps may not read it
+        } catch (SecurityException ignored) {
         }
         if (id == null) {
             id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);

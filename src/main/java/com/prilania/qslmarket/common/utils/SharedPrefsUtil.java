@@ -56,9 +56,6 @@ public class SharedPrefsUtil {
         putValue(key, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
     }
 
-    /**
-     * Null when nothing is stored under the key or the stored form no longer reads back.
-     */
     public Object getObject(String key) {
         String value = getValue(key, null);
         if (value == null) {

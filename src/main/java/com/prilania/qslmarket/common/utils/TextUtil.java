@@ -14,9 +14,6 @@ import android.text.style.ForegroundColorSpan;
  */
 public class TextUtil {
 
-    /**
-     * The text with its first occurrence of highlight drawn in the given colour and size (sp).
-     */
     public static CharSequence getSpannableText(String text, String highlight, @ColorRes int color, int textSizeSp, Context context) {
         SpannableString spannable = new SpannableString(text);
         int start = TextUtils.isEmpty(highlight) ? -1 : text.indexOf(highlight);

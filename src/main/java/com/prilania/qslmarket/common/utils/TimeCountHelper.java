@@ -23,9 +23,6 @@ public class TimeCountHelper extends CountDownTimer {
         textView.setText(millisUntilFinished / 1000 + "s");
     }
 
-    /**
-     * Also stops the countdown when called before it has run out.
-     */
     @Override
     public void onFinish() {
         cancel();

@@ -9,9 +9,6 @@ import java.util.Locale;
  */
 public class TimeFormatUtil {
 
-    /**
-     * "2019-05-06 08:30:15" gives "2019-05-06 08:30"; text in another form is returned as it is.
-     */
     public static String formatYMDHM(String dateString) {
         if (dateString == null) {
             return "";

@@ -14,9 +14,6 @@ public class ViewPagerFitScrollView extends ViewPager {
         super(context, attrs);
     }
 
-    /**
-     * Sets the pager's height in pixels.
-     */
     public void height(int h) {
         ViewGroup.LayoutParams params = getLayoutParams();
         params.height = h;

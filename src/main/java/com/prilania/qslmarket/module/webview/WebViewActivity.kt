@@ -256,7 +256,7 @@ class WebViewActivity : BaseActivity<WebViewPresenterImpl>(), WebViewContract.IW
 
 
         // Legacy file chooser callback; intentionally does nothing
-        fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
+        override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
         }
 
 

@@ -14,8 +14,7 @@ import com.prilania.qslmarket.R;
 import java.util.List;
 
 /**
- * Labels laid out in wrapping rows: plain tags, or checkable labels of which at most
- * maxCheckCount are checked (with 1 a click moves the check).
+ * Labels in wrapping rows: plain tags, or checkable labels of which at most maxCheckCount are checked.
  */
 public class LabelLayout extends ViewGroup {
 

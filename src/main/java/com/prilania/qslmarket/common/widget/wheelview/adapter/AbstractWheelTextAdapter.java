@@ -18,10 +18,8 @@ import java.util.List;
  */
 public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
-    /** Item resource meaning "a plain TextView made in code". */
     protected static final int TEXT_VIEW_ITEM_RESOURCE = -1;
 
-    /** Text resource meaning "the item view is itself the TextView". */
     protected static final int NO_RESOURCE = 0;
 
     protected Context context;
@@ -77,7 +75,6 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         view.setLines(1);
     }
 
-    /** The style of the wheel's current item. */
     protected void configureCurrentTextView(TextView view) {
         view.setTextColor(Color.BLACK);
         view.setGravity(Gravity.CENTER);
