@@ -1,0 +1,144 @@
+package com.evdetra.sdk;
+
+import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.evdetra.sdk.act.EvdeTraActivity;
+import com.evdetra.sdk.act.fragment.bindcard.BindCardFragment;
+import com.evdetra.sdk.act.fragment.bindcard.BindVerifyFragment;
+import com.evdetra.sdk.act.fragment.bindcard.CardDetailFragment;
+import com.evdetra.sdk.act.fragment.bindcard.CardFragment;
+import com.evdetra.sdk.act.fragment.changepwd.VerifyPayPwdFragment;
+import com.evdetra.sdk.act.fragment.pay.VerifyPayCodeFragment;
+import com.evdetra.sdk.model.Card;
+import com.evdetra.sdk.service.SdkInitLister;
+import com.evdetra.sdk.utils.UserCacheUtil;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stub.Hosts;
+import stub.server.GatewayStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CardsTest {
+    private static GatewayStub gateway;
+    private ActivityController<EvdeTraActivity> controller;
+    private EvdeTraActivity activity;
+    private ListView cards;
+
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        Hosts.phone();
+        gateway = GatewayStub.start(0);
+    }
+
+    @AfterClass
+    public static void stopGateway() {
+        gateway.stop();
+    }
+
+    private void openCardList(String member) {
+        EvdeTraManager.getInstance().clenSdkCache();
+        EvdeTraManager.getInstance().init(new EvdeTraConfiguration(app()).setMemberId(member).setPartnerToken("PTN880001")
+                .setSignatureKey("qsl-sign-880001").setCipherKey("qslDesKey880001").setBaseUrl(gateway.baseUrl()), new SdkInitLister() {
+            public void initStart() { }
+            public void initFail() { }
+            public void initSucess() { }
+        });
+        Hosts.waitUntil(UserCacheUtil::isSetPayPassword);
+        shadowOf(app()).clearNextStartedActivities();
+        EvdeTraManager.getInstance().switchCard(app());
+        controller = Robolectric.buildActivity(EvdeTraActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        activity = controller.get();
+        Hosts.waitUntil(() -> shown() instanceof CardFragment && ((ListView) view(R.id.card_list_lv)).getAdapter() != null);
+        cards = view(R.id.card_list_lv);
+    }
+
+    @After
+    public void closeActivity() {
+        controller.pause().stop().destroy();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.evdetra_content);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T view(int id) {
+        return (T) shown().getView().findViewById(id);
+    }
+
+    /** The card numbers the list shows, the footer left out. */
+    private List<String> listed() {
+        List<String> numbers = new ArrayList<>();
+        for (int i = 0; i < cards.getAdapter().getCount() - 1; i++) {
+            numbers.add(((Card) cards.getAdapter().getItem(i)).getCardNum());
+        }
+        return numbers;
+    }
+
+    /** Waits for the list to be queried again (it is rebuilt with a new adapter) after going back to it. */
+    private void backOnList(Runnable action) {
+        Object before = cards.getAdapter();
+        action.run();
+        Hosts.waitUntil(() -> shown() instanceof CardFragment && cards.getAdapter() != before);
+    }
+
+    @Test
+    public void boundCardJoinsTheList() {
+        openCardList("YJY10001");
+        assertTrue(listed().isEmpty());
+        cards.getChildAt(cards.getChildCount() - 1).performClick();
+        Hosts.waitUntil(() -> shown() instanceof BindCardFragment && ((EditText) view(R.id.et_card_holder_idcard_number)).length() > 0);
+        ((EditText) view(R.id.et_bind_card_number)).setText("6214 8300 1234 5678");
+        view(R.id.btn_bind_card_next).performClick();
+        Hosts.waitUntil(() -> shown() instanceof BindVerifyFragment && !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) view(R.id.et_bind_verify_phonenum)).setText("13800000001");
+        view(R.id.btn_verify_finish).performClick();
+        Hosts.waitUntil(() -> shown() instanceof VerifyPayCodeFragment && gateway.lastCode("YJY10001") != null);
+        ((EditText) view(R.id.et_get_verify_code)).setText(gateway.lastCode("YJY10001"));
+        view(R.id.btn_verify_finish).performClick();
+        Hosts.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_bind_iknow) != null);
+        backOnList(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_bind_iknow).performClick());
+        assertEquals(Collections.singletonList("6214830012345678"), listed());
+    }
+
+    @Test
+    public void unbindingTakesTheRightPayPassword() {
+        openCardList("YJY10002");
+        cards.performItemClick(null, 0, 0);
+        Hosts.waitUntil(() -> shown() instanceof CardDetailFragment);
+        view(R.id.btn_dele_bind).performClick();
+        Hosts.waitUntil(() -> shown() instanceof VerifyPayPwdFragment);
+        ((EditText) view(R.id.piv_verify_pwd)).setText("111111");
+        Hosts.waitUntil(() -> ((EditText) view(R.id.piv_verify_pwd)).length() == 0);
+        assertEquals(1, gateway.member("YJY10002").cards.size());
+
+        backOnList(() -> ((EditText) view(R.id.piv_verify_pwd)).setText("123456"));
+        assertTrue(listed().isEmpty());
+    }
+}
