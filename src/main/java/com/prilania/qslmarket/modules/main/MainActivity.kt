@@ -15,13 +15,14 @@ import com.prilania.qslmarket.module.business.BusinessFragment
 import com.prilania.qslmarket.module.business.BusinessFragment2
 import com.prilania.qslmarket.module.mine.MineFragment
 import com.prilania.qslmarket.module.news.NewsFragment
+import com.prilania.qslmarket.module.rankboard.RankBoardFragment
 import com.prilania.qslmarket.modules.modules.main.contract.MainContract
 import com.prilania.qslmarket.modules.modules.main.model.MainModelImpl
 import com.prilania.qslmarket.modules.modules.main.presenter.MainPresenterImpl
 import kotlinx.android.synthetic.main.activity_main.*
 
 class MainActivity : BaseActivity<MainPresenterImpl>(), MainContract.IMainView, View.OnClickListener, RadioGroup.OnCheckedChangeListener {
-    // Holds three tabs in order: the role-specific business tab, news, then mine. Stays empty when
+    // Holds four tabs in order: the role-specific business tab, news, mine, then rank boards. Stays empty when
     // the member has no prove type.
     private var mFragments: ArrayList<Fragment>? = null        //fragment队列集合
 
@@ -73,6 +74,7 @@ class MainActivity : BaseActivity<MainPresenterImpl>(), MainContract.IMainView, 
         }
         mFragments!!.add(messageFragment)
         mFragments!!.add(myInfoFragment)
+        mFragments!!.add(RankBoardFragment())
     }
 
     /**
@@ -124,12 +126,13 @@ class MainActivity : BaseActivity<MainPresenterImpl>(), MainContract.IMainView, 
         }
     }
 
-    // Tab ids map to mFragments indices 0 to 2; with an empty list nothing is shown.
+    // Tab ids map to mFragments indices 0 to 3; with an empty list nothing is shown.
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (checkedId) {
             R.id.tab_business -> showFragment(0)
             R.id.tab_news -> showFragment(1)
             R.id.tab_mine -> showFragment(2)
+            R.id.tab_rank -> showFragment(3)
         }
     }
 
