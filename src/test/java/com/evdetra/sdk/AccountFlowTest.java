@@ -1,23 +1,16 @@
 package com.evdetra.sdk;
 
-import android.app.Application;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
-import com.evdetra.sdk.act.EvdeTraActivity;
 import com.evdetra.sdk.act.fragment.balance.BalanceDetailFragment;
 import com.evdetra.sdk.model.ResultFlows;
-import com.evdetra.sdk.service.SdkInitLister;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -25,31 +18,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stub.Hosts;
+import stub.Sdk;
 import stub.server.GatewayStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.Sdk.gateway;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountFlowTest {
     private static final String MEMBER = "YJY10003";
     private static final long HOUR = 3600_000L;
-    private static GatewayStub gateway;
-    private boolean started;
+    private final Sdk sdk = new Sdk();
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        Hosts.phone();
-        gateway = GatewayStub.start(0);
+        Sdk.startGateway();
     }
 
     @AfterClass
     public static void stopGateway() {
         gateway.stop();
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
     }
 
     /** Records a flow of the given amount on the stand-in, that many hours ago. */
@@ -80,21 +69,10 @@ public class AccountFlowTest {
         for (int i = 1; i <= 25; i++) {
             expected.add(i);
         }
-        EvdeTraManager.getInstance().clenSdkCache();
-        EvdeTraManager.getInstance().init(new EvdeTraConfiguration(app()).setMemberId(MEMBER).setPartnerToken("PTN880001")
-                .setSignatureKey("qsl-sign-880001").setCipherKey("qslDesKey880001").setBaseUrl(gateway.baseUrl()), new SdkInitLister() {
-            public void initStart() { }
-            public void initFail() { }
-            public void initSucess() { started = true; }
-        });
-        Hosts.waitUntil(() -> started);
-        shadowOf(app()).clearNextStartedActivities();
-        EvdeTraManager.getInstance().switchAccoutdetail(app());
-        ActivityController<EvdeTraActivity> controller = Robolectric.buildActivity(EvdeTraActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
-        EvdeTraActivity activity = controller.get();
-        Hosts.waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.evdetra_content) instanceof BalanceDetailFragment);
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.evdetra_content);
-        ListView list = shown.getView().findViewById(R.id.balance_detail_lv);
+        sdk.init(MEMBER, () -> true);
+        sdk.open(EvdeTraManager.getInstance()::switchAccoutdetail);
+        Hosts.waitUntil(() -> sdk.shown() instanceof BalanceDetailFragment);
+        ListView list = sdk.view(R.id.balance_detail_lv);
         Hosts.waitUntil(() -> list.getAdapter().getCount() > 0);
         assertEquals(expected.subList(0, 20), amounts(list));
 
@@ -102,6 +80,6 @@ public class AccountFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Hosts.waitUntil(() -> list.getAdapter().getCount() > 20);
         assertEquals(expected, amounts(list));
-        controller.pause().stop().destroy();
+        sdk.close();
     }
 }

@@ -1,12 +1,8 @@
 package com.evdetra.sdk;
 
-import android.app.Application;
-import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.evdetra.sdk.act.EvdeTraActivity;
 import com.evdetra.sdk.act.fragment.bindcard.BindCardFragment;
 import com.evdetra.sdk.act.fragment.bindcard.BindVerifyFragment;
 import com.evdetra.sdk.act.fragment.bindcard.CardDetailFragment;
@@ -14,7 +10,6 @@ import com.evdetra.sdk.act.fragment.bindcard.CardFragment;
 import com.evdetra.sdk.act.fragment.changepwd.VerifyPayPwdFragment;
 import com.evdetra.sdk.act.fragment.pay.VerifyPayCodeFragment;
 import com.evdetra.sdk.model.Card;
-import com.evdetra.sdk.service.SdkInitLister;
 import com.evdetra.sdk.utils.UserCacheUtil;
 
 import org.junit.After;
@@ -22,10 +17,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -33,23 +25,20 @@ import java.util.Collections;
 import java.util.List;
 
 import stub.Hosts;
-import stub.server.GatewayStub;
+import stub.Sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static stub.Sdk.gateway;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
-    private static GatewayStub gateway;
-    private ActivityController<EvdeTraActivity> controller;
-    private EvdeTraActivity activity;
+    private final Sdk sdk = new Sdk();
     private ListView cards;
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        Hosts.phone();
-        gateway = GatewayStub.start(0);
+        Sdk.startGateway();
     }
 
     @AfterClass
@@ -58,38 +47,15 @@ public class CardsTest {
     }
 
     private void openCardList(String member) {
-        EvdeTraManager.getInstance().clenSdkCache();
-        EvdeTraManager.getInstance().init(new EvdeTraConfiguration(app()).setMemberId(member).setPartnerToken("PTN880001")
-                .setSignatureKey("qsl-sign-880001").setCipherKey("qslDesKey880001").setBaseUrl(gateway.baseUrl()), new SdkInitLister() {
-            public void initStart() { }
-            public void initFail() { }
-            public void initSucess() { }
-        });
-        Hosts.waitUntil(UserCacheUtil::isSetPayPassword);
-        shadowOf(app()).clearNextStartedActivities();
-        EvdeTraManager.getInstance().switchCard(app());
-        controller = Robolectric.buildActivity(EvdeTraActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
-        activity = controller.get();
-        Hosts.waitUntil(() -> shown() instanceof CardFragment && ((ListView) view(R.id.card_list_lv)).getAdapter() != null);
-        cards = view(R.id.card_list_lv);
+        sdk.init(member, UserCacheUtil::isSetPayPassword);
+        sdk.open(EvdeTraManager.getInstance()::switchCard);
+        Hosts.waitUntil(() -> sdk.shown() instanceof CardFragment && ((ListView) sdk.view(R.id.card_list_lv)).getAdapter() != null);
+        cards = sdk.view(R.id.card_list_lv);
     }
 
     @After
     public void closeActivity() {
-        controller.pause().stop().destroy();
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.evdetra_content);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends View> T view(int id) {
-        return (T) shown().getView().findViewById(id);
+        sdk.close();
     }
 
     /** The card numbers the list shows, the footer left out. */
@@ -105,7 +71,7 @@ public class CardsTest {
     private void backOnList(Runnable action) {
         Object before = cards.getAdapter();
         action.run();
-        Hosts.waitUntil(() -> shown() instanceof CardFragment && cards.getAdapter() != before);
+        Hosts.waitUntil(() -> sdk.shown() instanceof CardFragment && cards.getAdapter() != before);
     }
 
     @Test
@@ -113,15 +79,15 @@ public class CardsTest {
         openCardList("YJY10001");
         assertTrue(listed().isEmpty());
         cards.getChildAt(cards.getChildCount() - 1).performClick();
-        Hosts.waitUntil(() -> shown() instanceof BindCardFragment && ((EditText) view(R.id.et_card_holder_idcard_number)).length() > 0);
-        ((EditText) view(R.id.et_bind_card_number)).setText("6214 8300 1234 5678");
-        view(R.id.btn_bind_card_next).performClick();
-        Hosts.waitUntil(() -> shown() instanceof BindVerifyFragment && !ShadowDialog.getLatestDialog().isShowing());
-        ((EditText) view(R.id.et_bind_verify_phonenum)).setText("13800000001");
-        view(R.id.btn_verify_finish).performClick();
-        Hosts.waitUntil(() -> shown() instanceof VerifyPayCodeFragment && gateway.lastCode("YJY10001") != null);
-        ((EditText) view(R.id.et_get_verify_code)).setText(gateway.lastCode("YJY10001"));
-        view(R.id.btn_verify_finish).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof BindCardFragment && ((EditText) sdk.view(R.id.et_card_holder_idcard_number)).length() > 0);
+        ((EditText) sdk.view(R.id.et_bind_card_number)).setText("6214 8300 1234 5678");
+        sdk.view(R.id.btn_bind_card_next).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof BindVerifyFragment && !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) sdk.view(R.id.et_bind_verify_phonenum)).setText("13800000001");
+        sdk.view(R.id.btn_verify_finish).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof VerifyPayCodeFragment && gateway.lastCode("YJY10001") != null);
+        ((EditText) sdk.view(R.id.et_get_verify_code)).setText(gateway.lastCode("YJY10001"));
+        sdk.view(R.id.btn_verify_finish).performClick();
         Hosts.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_bind_iknow) != null);
         backOnList(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_bind_iknow).performClick());
         assertEquals(Collections.singletonList("6214830012345678"), listed());
@@ -131,14 +97,14 @@ public class CardsTest {
     public void unbindingTakesTheRightPayPassword() {
         openCardList("YJY10002");
         cards.performItemClick(null, 0, 0);
-        Hosts.waitUntil(() -> shown() instanceof CardDetailFragment);
-        view(R.id.btn_dele_bind).performClick();
-        Hosts.waitUntil(() -> shown() instanceof VerifyPayPwdFragment);
-        ((EditText) view(R.id.piv_verify_pwd)).setText("111111");
-        Hosts.waitUntil(() -> ((EditText) view(R.id.piv_verify_pwd)).length() == 0);
+        Hosts.waitUntil(() -> sdk.shown() instanceof CardDetailFragment);
+        sdk.view(R.id.btn_dele_bind).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof VerifyPayPwdFragment);
+        ((EditText) sdk.view(R.id.piv_verify_pwd)).setText("111111");
+        Hosts.waitUntil(() -> ((EditText) sdk.view(R.id.piv_verify_pwd)).length() == 0);
         assertEquals(1, gateway.member("YJY10002").cards.size());
 
-        backOnList(() -> ((EditText) view(R.id.piv_verify_pwd)).setText("123456"));
+        backOnList(() -> ((EditText) sdk.view(R.id.piv_verify_pwd)).setText("123456"));
         assertTrue(listed().isEmpty());
     }
 }

@@ -1,6 +1,5 @@
 package com.evdetra.sdk;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.evdetra.sdk.act.EvdeTraActivity;
@@ -16,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.net.ServerSocket;
@@ -25,15 +23,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import stub.Hosts;
-import stub.server.GatewayStub;
+import stub.Sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static stub.Sdk.gateway;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvdeTraManagerTest {
-    private static GatewayStub gateway;
     private final List<String> calls = new ArrayList<>();
     private final SdkInitLister lister = new SdkInitLister() {
         public void initStart() { calls.add("start"); }
@@ -43,8 +40,7 @@ public class EvdeTraManagerTest {
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        Hosts.phone();
-        gateway = GatewayStub.start(0);
+        Sdk.startGateway();
     }
 
     @AfterClass
@@ -58,18 +54,11 @@ public class EvdeTraManagerTest {
     }
 
     private EvdeTraConfigBuilder config(String baseUrl) {
-        return new EvdeTraConfiguration(app()).setMemberId("YJY10002").setPartnerToken("PTN880001")
-                .setSignatureKey("qsl-sign-880001").setCipherKey("qslDesKey880001").setBaseUrl(baseUrl);
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
+        return Sdk.config("YJY10002", baseUrl);
     }
 
     private Intent recharge() {
-        shadowOf(app()).clearNextStartedActivities();
-        EvdeTraManager.getInstance().startRecharge(app());
-        return shadowOf(app()).getNextStartedActivity();
+        return Sdk.entry(EvdeTraManager.getInstance()::startRecharge);
     }
 
     private void init(EvdeTraConfigBuilder config) {

@@ -1,13 +1,10 @@
 package com.evdetra.sdk;
 
-import android.app.Application;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evdetra.sdk.act.EvdeTraActivity;
 import com.evdetra.sdk.act.fragment.common.ErrorFragment;
 import com.evdetra.sdk.act.fragment.pay.SelectPayFragment;
 import com.evdetra.sdk.act.fragment.pay.VerifyPayCodeFragment;
@@ -16,7 +13,6 @@ import com.evdetra.sdk.act.fragment.recharge.RechargeFragment;
 import com.evdetra.sdk.act.fragment.recharge.RechargeResultFragment;
 import com.evdetra.sdk.model.BasePayToolBean;
 import com.evdetra.sdk.model.Tool;
-import com.evdetra.sdk.service.SdkInitLister;
 import com.evdetra.sdk.utils.UserCacheUtil;
 
 import org.junit.After;
@@ -25,10 +21,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,24 +30,20 @@ import java.util.Collections;
 import java.util.List;
 
 import stub.Hosts;
-import stub.server.GatewayStub;
+import stub.Sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static stub.Sdk.gateway;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
     private static final String MEMBER = "YJY10002";
-    private static GatewayStub gateway;
-    private final List<Integer> results = new ArrayList<>();
-    private ActivityController<EvdeTraActivity> controller;
-    private EvdeTraActivity activity;
+    private final Sdk sdk = new Sdk();
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        Hosts.phone();
-        gateway = GatewayStub.start(0);
+        Sdk.startGateway();
     }
 
     @AfterClass
@@ -64,47 +53,22 @@ public class RechargeTest {
 
     @Before
     public void startRecharge() {
-        EvdeTraManager.getInstance().clenSdkCache();
-        EvdeTraManager.getInstance().init(new EvdeTraConfiguration(app()).setMemberId(MEMBER).setPartnerToken("PTN880001")
-                .setSignatureKey("qsl-sign-880001").setCipherKey("qslDesKey880001").setBaseUrl(gateway.baseUrl()), new SdkInitLister() {
-            public void initStart() { }
-            public void initFail() { }
-            public void initSucess() { }
-        });
-        Hosts.waitUntil(UserCacheUtil::isSetPayPassword);
-        EvdeTraManager.getInstance().setEvdeTraResult((code, msg, json) -> results.add(code));
-        shadowOf(app()).clearNextStartedActivities();
-        EvdeTraManager.getInstance().startRecharge(app());
-        controller = Robolectric.buildActivity(EvdeTraActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
-        activity = controller.get();
-        Hosts.waitUntil(() -> shown() instanceof RechargeFragment);
+        sdk.init(MEMBER, UserCacheUtil::isSetPayPassword);
+        sdk.open(EvdeTraManager.getInstance()::startRecharge);
+        Hosts.waitUntil(() -> sdk.shown() instanceof RechargeFragment);
     }
 
-    /** Pauses the SDK's screen, so its fragments stop taking the gateway's events in later tests. */
     @After
     public void closeScreen() {
-        controller.pause().stop().destroy();
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.evdetra_content);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends View> T view(int id) {
-        return (T) shown().getView().findViewById(id);
+        sdk.close();
     }
 
     /** Amount, then the card among the listed tools, then the pay password: leaves the SMS code page open. */
     private void payByCard(String amount) {
-        ((EditText) view(R.id.et_recharge_amount)).setText(amount);
-        view(R.id.btn_recharge_next).performClick();
-        Hosts.waitUntil(() -> shown() instanceof SelectPayFragment && view(R.id.ll_select_pay).getVisibility() == View.VISIBLE);
-        ListView tools = view(R.id.lv_pay_way);
+        ((EditText) sdk.view(R.id.et_recharge_amount)).setText(amount);
+        sdk.view(R.id.btn_recharge_next).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof SelectPayFragment && sdk.view(R.id.ll_select_pay).getVisibility() == View.VISIBLE);
+        ListView tools = sdk.view(R.id.lv_pay_way);
         List<String> listed = new ArrayList<>();
         for (int i = 0; i < tools.getAdapter().getCount(); i++) {
             BasePayToolBean bean = (BasePayToolBean) tools.getAdapter().getItem(i);
@@ -112,42 +76,42 @@ public class RechargeTest {
         }
         assertEquals(Arrays.asList("pay_balance_param", "weixinSDKPay", "alipaySDKPay", "pay_card_param", "quickPay"), listed);
         tools.performItemClick(null, 3, 3);
-        view(R.id.btn_pay_affirm).performClick();
-        Hosts.waitUntil(() -> shown() instanceof VerifyPayFragment);
-        ((EditText) view(R.id.piv_verify_pay)).setText("123456");
-        Hosts.waitUntil(() -> shown() instanceof VerifyPayCodeFragment && gateway.lastCode(MEMBER) != null);
-        ((EditText) view(R.id.et_get_verify_code)).setText(gateway.lastCode(MEMBER));
+        sdk.view(R.id.btn_pay_affirm).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof VerifyPayFragment);
+        ((EditText) sdk.view(R.id.piv_verify_pay)).setText("123456");
+        Hosts.waitUntil(() -> sdk.shown() instanceof VerifyPayCodeFragment && gateway.lastCode(MEMBER) != null);
+        ((EditText) sdk.view(R.id.et_get_verify_code)).setText(gateway.lastCode(MEMBER));
     }
 
     @Test
     public void cardRechargeMarkedPaidEndsOnResultPageWith2000() {
         payByCard("100");
         gateway.markPaid(String.valueOf(SelectPayFragment.orderId));
-        view(R.id.btn_verify_finish).performClick();
-        Hosts.waitUntil(() -> shown() instanceof RechargeResultFragment);
-        assertTrue(((TextView) view(R.id.tv_recharge_amountnum)).getText().toString().endsWith("100"));
-        view(R.id.btn_recharge_finish).performClick();
-        assertEquals(Collections.singletonList(2000), results);
-        assertTrue(activity.isFinishing());
+        sdk.view(R.id.btn_verify_finish).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof RechargeResultFragment);
+        assertTrue(((TextView) sdk.view(R.id.tv_recharge_amountnum)).getText().toString().endsWith("100"));
+        sdk.view(R.id.btn_recharge_finish).performClick();
+        assertEquals(Collections.singletonList(2000), sdk.results);
+        assertTrue(sdk.activity.isFinishing());
     }
 
     @Test
     public void unpaidRechargeEndsOnErrorPageWith2001() {
         payByCard("100");
-        view(R.id.btn_verify_finish).performClick();
-        Hosts.waitUntil(() -> shown() instanceof ErrorFragment);
-        assertEquals(Collections.singletonList(2001), results);
+        sdk.view(R.id.btn_verify_finish).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof ErrorFragment);
+        assertEquals(Collections.singletonList(2001), sdk.results);
     }
 
     @Test
     public void emptyOrZeroAmountIsRefused() {
         for (String amount : new String[]{"", "0"}) {
             ShadowToast.reset();
-            ((EditText) view(R.id.et_recharge_amount)).setText(amount);
-            view(R.id.btn_recharge_next).performClick();
+            ((EditText) sdk.view(R.id.et_recharge_amount)).setText(amount);
+            sdk.view(R.id.btn_recharge_next).performClick();
             Hosts.waitUntil(() -> ShadowToast.getLatestToast() != null);
-            assertEquals(app().getString(R.string.eju_recharge_amount_hint), ShadowToast.getTextOfLatestToast());
-            assertTrue(shown() instanceof RechargeFragment);
+            assertEquals(Sdk.app().getString(R.string.eju_recharge_amount_hint), ShadowToast.getTextOfLatestToast());
+            assertTrue(sdk.shown() instanceof RechargeFragment);
         }
     }
 }
