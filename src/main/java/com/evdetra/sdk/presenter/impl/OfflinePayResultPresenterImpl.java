@@ -19,9 +19,9 @@ public class OfflinePayResultPresenterImpl extends BasePresenterImpl implements 
 
     @Override
     public void confirm() {
-        // The activity is finished before the merchant callback is called; the callback assumes
-        // the config is a SelectPayConfig, and any other type throws ClassCastException.
-        EvdeTraManager.currentActivity.finish();
+        // The merchant callback is called before finishing, which clears the config; the callback
+        // assumes the config is a SelectPayConfig, and any other type throws ClassCastException.
         ((SelectPayConfig)EvdeTraManager.getInstance().getConfigBuilder()).getPayResult().payResult(EvdeTraResultCode.OFFLINE_PAY_WATING_C0DE.getCode(), "", "");
+        EvdeTraManager.currentActivity.finish();
     }
 }
