@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -324,8 +325,9 @@ public class MarketStub extends StubServer {
         return page;
     }
 
+    /** A date written without a year ("3-31") falls in the current year. */
     private static int day(String date) {
-        String[] parts = date.split("-");
+        String[] parts = (date.split("-").length == 2 ? Calendar.getInstance().get(Calendar.YEAR) + "-" + date : date).split("-");
         return Integer.parseInt(parts[0]) * 10000 + Integer.parseInt(parts[1]) * 100 + Integer.parseInt(parts[2]);
     }
 

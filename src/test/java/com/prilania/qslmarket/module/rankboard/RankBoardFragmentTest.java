@@ -108,7 +108,7 @@ public class RankBoardFragmentTest {
         quarters.performItemClick(quarters.getChildAt(0), 0, 0);
         assertEquals("1\u5b63\u5ea6", quarter.getText().toString());
         assertFalse(ownerBoard.getPopwindow().isShowing());
-        waitFor(owner);
+        waitFor(owner, "保利", "万科");
 
         owner.findViewById(R.id.rb_asset).performClick();
         assertEquals(View.GONE, quarter.getVisibility());
