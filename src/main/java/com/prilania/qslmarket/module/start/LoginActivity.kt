@@ -61,7 +61,7 @@ class LoginActivity : BaseActivity<LoginPresenterImpl>(), LoginContract.ILoginVi
         val phone = SharedPrefsUtil.getInstance().getValue("login_pn", "")
         findViewById<EdiTextWithDel>(R.id.et_input_phone_nm).setText(phone)
         // setText on the restored phone does not reach the highlight watcher, which is added
-        // earlier in initWidget, so the line colour is set here directly.
+        // later in initWidget, so the line colour is set here directly.
         if (!TextUtils.isEmpty(phone)) {
             findViewById<View>(R.id.line1).setBackgroundColor(ContextCompat.getColor(this, R.color.color_025db2))
         }

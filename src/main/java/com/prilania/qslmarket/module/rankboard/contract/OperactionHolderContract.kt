@@ -17,7 +17,7 @@ class OperactionHolderContract {
     }
 
     /**
-     * The presenter is bound to this contract's view and model types through BasePresenter.
+     * A concrete presenter subclasses this; it keeps its own view and model.
      */
     abstract class OperactionHolderPresenter : BasePresenter() {
     }

@@ -19,7 +19,7 @@ class RankBoardContract {
     }
 
     /**
-     * A concrete presenter must subclass this to pair IRankBoardView with IRankBoardModel.
+     * A concrete presenter subclasses this; it keeps its own view and model.
      */
     abstract class RankBoardPresenter : BasePresenter() {
     }

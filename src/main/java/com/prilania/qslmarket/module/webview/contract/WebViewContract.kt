@@ -5,8 +5,7 @@ import com.prilania.qslmarket.base.mvp.IBaseModel
 import com.prilania.qslmarket.base.mvp.IBaseView
 
 /**
- * Groups the web view's view, presenter and model types so the presenter is bound to this model
- * and view.
+ * Groups the web view's view, presenter and model types.
  */
 class WebViewContract {
     interface IWebView : IBaseView

@@ -5,7 +5,7 @@ import com.prilania.qslmarket.base.mvp.IBaseModel
 import com.prilania.qslmarket.base.mvp.IBaseView
 
 /**
- * Binds the main screen's presenter to its model and view types.
+ * Groups the main screen's view, presenter and model types.
  */
 interface MainContract {
 
