@@ -11,17 +11,15 @@ import com.evdetra.sdk.act.fragment.pay.InputPayPswFragment;
 import com.evdetra.sdk.act.fragment.pay.NewSelectPayFragment;
 import com.evdetra.sdk.act.fragment.pay.OffLinePayFragment;
 import com.evdetra.sdk.act.fragment.pay.OffLinePayResultFragment;
-import com.evdetra.sdk.common.DataManager;
-import com.evdetra.sdk.common.SdkState;
 import com.evdetra.sdk.model.BasePayToolBean;
 import com.evdetra.sdk.model.Tool;
 import com.evdetra.sdk.service.EvdeTraResultCode;
-import com.evdetra.sdk.service.SdkInitLister;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
 import com.evdetra.sdk.utils.UserCacheUtil;
 import com.evdetra.sdk.utils.view.PasswordInputView;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +40,7 @@ import java.util.Date;
 import java.util.List;
 
 import stub.Hosts;
-import stub.server.GatewayStub;
+import stub.Sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,34 +48,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectPayTest {
-    private static GatewayStub gateway;
+    private final Sdk sdk = new Sdk();
     private final List<Integer> results = new ArrayList<>();
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        Hosts.phone();
-        gateway = GatewayStub.start(0);
+        Sdk.startGateway();
     }
 
     @AfterClass
     public static void stopGateway() {
-        gateway.stop();
+        Sdk.gateway.stop();
     }
 
     @Before
     public void sdkStarted() {
-        EvdeTraManager.getInstance().clenSdkCache();
-        EvdeTraManager.getInstance().init(new EvdeTraConfiguration(app()).setMemberId("YJY10002").setPartnerToken("PTN880001")
-                .setSignatureKey("qsl-sign-880001").setCipherKey("qslDesKey880001").setBaseUrl(gateway.baseUrl()), new SdkInitLister() {
-            public void initStart() { }
-            public void initFail() { }
-            public void initSucess() { }
-        });
-        Hosts.waitUntil(() -> DataManager.getInstance().getSdkState() == SdkState.StartSuccess && UserCacheUtil.isSetPayPassword());
+        sdk.init("YJY10002", UserCacheUtil::isSetPayPassword);
+    }
+
+    @After
+    public void closeCashier() {
+        sdk.close();
     }
 
     private static Application app() {
-        return RuntimeEnvironment.getApplication();
+        return Sdk.app();
     }
 
     /** Starts the cashier for a new order of the merchant, signed as its server signs it. */
@@ -94,7 +88,8 @@ public class SelectPayTest {
         shadowOf(app()).clearNextStartedActivities();
         EvdeTraManager.getInstance().startSelectPay(app(), body.toString(), sign, (code, msg, json) -> results.add(code));
         Hosts.waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(EvdeTraActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+        sdk.controller = Robolectric.buildActivity(EvdeTraActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        return sdk.controller.get();
     }
 
     private static void back(EvdeTraActivity cashier) {
