@@ -2,9 +2,10 @@ package com.prilania.qslmarket.base;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.prilania.qslmarket.common.widget.quickentry.QuickEntryGridView;
 
 /**
  * PagerAdapter whose pages come from getView, as in a list adapter.
@@ -37,22 +38,11 @@ public abstract class BasicPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Keeps a page's child views in its tag so each is looked up once.
+     * Keeps a page's child views in its tag so each is looked up once, as list rows do.
      */
     public static class ViewHolder {
-        @SuppressWarnings("unchecked")
         public static <T extends View> T get(View view, int id) {
-            SparseArray<View> viewHolder = (SparseArray<View>) view.getTag();
-            if (viewHolder == null) {
-                viewHolder = new SparseArray<View>();
-                view.setTag(viewHolder);
-            }
-            View childView = viewHolder.get(id);
-            if (childView == null) {
-                childView = view.findViewById(id);
-                viewHolder.put(id, childView);
-            }
-            return (T) childView;
+            return QuickEntryGridView.MyBaseAdapter.ViewHolder.get(view, id);
         }
     }
 }
