@@ -35,22 +35,20 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import stub.Hosts;
-import stub.server.GatewayStub;
+import stub.Sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.Sdk.gateway;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessFragment2Test {
-    private static GatewayStub gateway;
-
     @BeforeClass
     public static void startGateway() throws Exception {
-        Hosts.phone();
-        gateway = GatewayStub.start(0);
+        Sdk.startGateway();
     }
 
     @AfterClass

@@ -32,20 +32,18 @@ import java.security.MessageDigest;
 import java.time.Duration;
 
 import stub.Hosts;
-import stub.server.GatewayStub;
+import stub.Sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.Sdk.gateway;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderTest {
-    private static GatewayStub gateway;
-
     @BeforeClass
     public static void startGateway() throws Exception {
-        Hosts.phone();
-        gateway = GatewayStub.start(0);
+        Sdk.startGateway();
     }
 
     @AfterClass
