@@ -72,10 +72,10 @@ open class OwnerFragment : BaseFragment<OwnerPresenterImpl>(), OwnerContract.IOw
                 tv_quarter.visibility = View.VISIBLE
                 val year = Calendar.getInstance().get(Calendar.YEAR)
                 // The start date is fixed while the end uses the current year, for example
-                // "2018-1-1" to "2025-10-1". The operation tab only updates the parameters, and no
-                // reload happens until a quarter is chosen.
+                // "2018-1-1" to "2025-10-1". Switching to operation reloads at once with these parameters.
                 mMapParm = mapOf("iType" to "20", "bTime" to "2018-1-1", "eTime" to "$year-10-1")
                 tv_quarter.text = "1\uff5e3\u5b63\u5ea6"
+                initData()
             }
         }
     }

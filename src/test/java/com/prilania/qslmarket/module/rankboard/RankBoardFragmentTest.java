@@ -101,6 +101,7 @@ public class RankBoardFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, quarter.getVisibility());
         assertEquals("1\uff5e3\u5b63\u5ea6", quarter.getText().toString());
+        waitFor(owner, "万科", "保利", "龙湖");
 
         quarter.performClick();
         assertTrue(ownerBoard.getPopwindow().isShowing());
