@@ -69,7 +69,7 @@ public class GatewayStub extends StubServer {
 
     private static final BigDecimal FREE_WITHDRAW_FROM = new BigDecimal("100.00");
     private static final BigDecimal WITHDRAW_CHARGE = new BigDecimal("2.00");
-    private static final String[][] RECHARGE_TOOLS = {{"balancePay", "余额支付"}, {"weixinSDKPay", "微信支付"}, {"alipaySDKPay", "支付宝支付"}, {"quickPay", "银行卡快捷支付"}};
+    private static final String[][] RECHARGE_TOOLS = {{"weixinSDKPay", "微信支付"}, {"alipaySDKPay", "支付宝支付"}, {"quickPay", "银行卡快捷支付"}};
 
     private final Map<String, Member> members = new HashMap<>();
     private final Map<String, String> signatureKeys = new HashMap<>();

@@ -74,8 +74,8 @@ public class RechargeTest {
             BasePayToolBean bean = (BasePayToolBean) tools.getAdapter().getItem(i);
             listed.add(bean.getData() instanceof Tool ? ((Tool) bean.getData()).getCode() : bean.getType());
         }
-        assertEquals(Arrays.asList("pay_balance_param", "weixinSDKPay", "alipaySDKPay", "pay_card_param", "quickPay"), listed);
-        tools.performItemClick(null, 3, 3);
+        assertEquals(Arrays.asList("weixinSDKPay", "alipaySDKPay", "pay_card_param", "quickPay"), listed);
+        tools.performItemClick(null, 2, 2);
         sdk.view(R.id.btn_pay_affirm).performClick();
         Hosts.waitUntil(() -> sdk.shown() instanceof VerifyPayFragment);
         ((EditText) sdk.view(R.id.piv_verify_pay)).setText("123456");
