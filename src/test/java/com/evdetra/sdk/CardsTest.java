@@ -2,6 +2,7 @@ package com.evdetra.sdk;
 
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evdetra.sdk.act.fragment.bindcard.BindCardFragment;
 import com.evdetra.sdk.act.fragment.bindcard.BindVerifyFragment;
@@ -106,5 +107,21 @@ public class CardsTest {
 
         backOnList(() -> ((EditText) sdk.view(R.id.piv_verify_pwd)).setText("123456"));
         assertTrue(listed().isEmpty());
+    }
+
+    @Test
+    public void failedLookupAfterAnotherCardLeavesTheBankToChoose() {
+        openCardList("YJY10001");
+        cards.getChildAt(cards.getChildCount() - 1).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof BindCardFragment && ((EditText) sdk.view(R.id.et_card_holder_idcard_number)).length() > 0);
+        ((EditText) sdk.view(R.id.et_bind_card_number)).setText("6214 8300 1234 5678");
+        sdk.view(R.id.btn_bind_card_next).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof BindVerifyFragment && !ShadowDialog.getLatestDialog().isShowing());
+        sdk.view(R.id.head_back_relative).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof BindCardFragment);
+        ((EditText) sdk.view(R.id.et_bind_card_number)).setText("6200 0000 0000 0000");
+        sdk.view(R.id.btn_bind_card_next).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof BindVerifyFragment && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("请选择银行卡", ((TextView) sdk.view(R.id.tv_bind_verify_card_type)).getText().toString());
     }
 }

@@ -137,4 +137,22 @@ public class WithdrawTest {
         Hosts.waitUntil(() -> sdk.shown() instanceof WithdrawFragment && sdk.view(R.id.rl_whithdraw_card).getVisibility() == View.VISIBLE);
         assertTrue(text(R.id.tv_whithdraw_blank_card).endsWith("4321"));
     }
+
+    @Test
+    public void failedLookupAfterAnotherCardLeavesTheBankToChoose() {
+        gateway.member("YJY10001").cards.clear();
+        startWithdraw("YJY10001", true);
+        Hosts.waitUntil(() -> sdk.shown() instanceof WithdrawFragment && sdk.view(R.id.rl_whithdraw_no_card).getVisibility() == View.VISIBLE);
+        sdk.view(R.id.rl_whithdraw_no_card).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof WithDrawBindCardFragment && text(R.id.tv_card_holder_name).length() > 0);
+        ((EditText) sdk.view(R.id.et_bind_card_number)).setText("6214830012344321");
+        sdk.view(R.id.btn_bind_card_next).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof BindVerifyFragment);
+        sdk.view(R.id.head_back_relative).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof WithDrawBindCardFragment);
+        ((EditText) sdk.view(R.id.et_bind_card_number)).setText("6200000000000000");
+        sdk.view(R.id.btn_bind_card_next).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof BindVerifyFragment);
+        assertEquals("请选择银行卡", text(R.id.tv_bind_verify_card_type));
+    }
 }

@@ -68,8 +68,10 @@ public class BindCardPresenterImpl extends BasePresenterImpl implements IBindCar
                     FragmentSwitchUtils.switchFragment(3003, bundle);
                 }
             }else {
-                // On a failed lookup page 3003 still opens with the typed card data, but without a
-                // kabin result.
+                // On a failed lookup page 3003 still opens with the typed card data and page source,
+                // but without a kabin result; one from an earlier lookup is taken out of the bundle.
+                bundle.remove("kabin");
+                bundle.putInt("page_source_param",pageSource);
                 FragmentSwitchUtils.switchFragment(3003, bundle);
             }
         }else if(event.getType()==29) {

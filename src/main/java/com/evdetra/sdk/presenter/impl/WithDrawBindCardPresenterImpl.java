@@ -58,8 +58,10 @@ public class WithDrawBindCardPresenterImpl extends BasePresenterImpl implements 
                     FragmentSwitchUtils.switchFragment(3003, bundle);
                 }
             } else {
-                // On a failed lookup the page still opens, with only the card number and whatever
-                // the bundle held from earlier calls.
+                // On a failed lookup the page still opens, with the card number and page source but
+                // without a bin result; one from an earlier lookup is taken out of the shared bundle.
+                bundle.remove("kabin");
+                bundle.putInt("page_source_param", pageSource);
                 FragmentSwitchUtils.switchFragment(3003, bundle);
             }
         } else if (event.getType() == 29) {
