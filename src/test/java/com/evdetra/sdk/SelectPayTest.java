@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -140,5 +141,26 @@ public class SelectPayTest {
         cashier.findViewById(R.id.btn_confirm).performClick();
         assertEquals(Collections.singletonList(EvdeTraResultCode.OFFLINE_PAY_WATING_C0DE.getCode()), results);
         assertTrue(cashier.isFinishing());
+    }
+
+    @Test
+    public void balanceEqualToTheOrderAmountCanPayIt() throws Exception {
+        Sdk.gateway.member("YJY10002").balance = new BigDecimal("100.00");
+        try {
+            EvdeTraActivity cashier = cashier();
+            cashier.findViewById(R.id.ll_pay_way).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ListView tools = cashier.findViewById(R.id.lv_pay_tools);
+            for (int i = 0; i < tools.getCount(); i++) {
+                BasePayToolBean tool = (BasePayToolBean) tools.getItemAtPosition(i);
+                if ("pay_balance_param".equals(tool.getType())) {
+                    assertTrue(tool.isEnable());
+                    return;
+                }
+            }
+            throw new AssertionError("no balance entry");
+        } finally {
+            Sdk.gateway.member("YJY10002").balance = new BigDecimal("5000.00");
+        }
     }
 }

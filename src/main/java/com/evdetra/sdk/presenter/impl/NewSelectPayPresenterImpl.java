@@ -297,9 +297,9 @@ public class NewSelectPayPresenterImpl extends BasePresenterImpl implements INew
                     // enabled.
                     basePayToolBeans.add(new BasePayToolBean("pay_tool_param", tool, true));
                 } else if("balancePay".equals(tool.getCode())){ //余额支付
-                    // The comparison is strict, so a balance that exactly equals the order amount
-                    // counts as not enough and goes to the disabled list.
-                    if (resultOrder.getOrderAmount().compareTo(resultOrder.getPayerBalance()) < 0 ){ //余额充足
+                    // A balance equal to the order amount covers it; a smaller one goes to the
+                    // disabled list.
+                    if (resultOrder.getOrderAmount().compareTo(resultOrder.getPayerBalance()) <= 0 ){ //余额充足
                         basePayToolBeans.add(new BasePayToolBean("pay_balance_param" , resultOrder.getPayerBalance(), true));
                     } else {
                         basePayToolBeansNoUse.add(new BasePayToolBean("pay_balance_param" ,resultOrder.getPayerBalance(), false));
