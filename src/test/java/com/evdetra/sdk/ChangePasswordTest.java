@@ -129,4 +129,16 @@ public class ChangePasswordTest {
         assertEquals("246810", gateway.member("YJY10003").payPassword);
         assertTrue(UserCacheUtil.isSetPayPassword());
     }
+
+    @Test
+    public void identityCheckWithTheQueriedNameCachesThatName() {
+        startChange("YJY10001", true);
+        Hosts.waitUntil(() -> sdk.shown() instanceof ModifiedPasswordFragment);
+        sdk.view(R.id.rl_verify_code_get_psw).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof RealNameAuthFragment && ((EditText) sdk.view(R.id.et_open_account_name)).length() > 0);
+        type(R.id.et_idcard, gateway.member("YJY10001").certNum);
+        sdk.view(R.id.btn_real_name).performClick();
+        Hosts.waitUntil(() -> sdk.shown() instanceof VerifyPayCodeFragment);
+        assertEquals(gateway.member("YJY10001").certName, UserCacheUtil.getAccont_name());
+    }
 }

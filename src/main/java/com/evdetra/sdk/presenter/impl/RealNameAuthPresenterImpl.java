@@ -40,9 +40,8 @@ public class RealNameAuthPresenterImpl extends BasePresenterImpl implements IRea
 	public void onRefresh(ClassEvent<BaseModel> event) {
 		if (event.getType() == 26) {
 			ResultIdCertification rst = (ResultIdCertification)event.getData();
-			// On success the cached account name is set from certName. After the two-argument
-			// onNext that is the name just submitted; after the one-argument onNext it keeps
-			// whatever the two-argument onNext stored last, or null.
+			// On success the cached account name is set from certName, the name just submitted by
+			// either onNext.
 			if (rst.isIdCertification()) {
 				UserCacheUtil.setAccont_name(certName);
 				UserCacheUtil.setIsIdCertification(true);
@@ -105,9 +104,9 @@ public class RealNameAuthPresenterImpl extends BasePresenterImpl implements IRea
 	 */
 	@Override
 	public void onNext(String cerNo, int page_source) {
-		// Leaves certName and btn_action unchanged, so the values from an earlier two-argument
-		// call are reused.
+		// Leaves btn_action unchanged, so the value from an earlier two-argument call is reused.
 		this.page_source = page_source;
+		this.certName = cerName2;
 		helper.idCertification(cerName2, cerNo);
 	}
 
