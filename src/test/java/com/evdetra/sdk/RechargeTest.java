@@ -5,6 +5,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evdetra.sdk.act.fragment.bindcard.BindCardFragment;
+import com.evdetra.sdk.act.fragment.bindcard.BindVerifyFragment;
 import com.evdetra.sdk.act.fragment.common.ErrorFragment;
 import com.evdetra.sdk.act.fragment.pay.SelectPayFragment;
 import com.evdetra.sdk.act.fragment.pay.VerifyPayCodeFragment;
@@ -22,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -112,6 +115,35 @@ public class RechargeTest {
             Hosts.waitUntil(() -> ShadowToast.getLatestToast() != null);
             assertEquals(Sdk.app().getString(R.string.eju_recharge_amount_hint), ShadowToast.getTextOfLatestToast());
             assertTrue(sdk.shown() instanceof RechargeFragment);
+        }
+    }
+
+    @Test
+    public void afterACardIsBoundFromTheToolListPayingTakesTheRowShownChecked() {
+        try {
+            ((EditText) sdk.view(R.id.et_recharge_amount)).setText("100");
+            sdk.view(R.id.btn_recharge_next).performClick();
+            Hosts.waitUntil(() -> sdk.shown() instanceof SelectPayFragment && sdk.view(R.id.ll_select_pay).getVisibility() == View.VISIBLE);
+            ((ListView) sdk.view(R.id.lv_pay_way)).performItemClick(null, 3, 3);
+            sdk.view(R.id.btn_pay_affirm).performClick();
+            Hosts.waitUntil(() -> sdk.shown() instanceof BindCardFragment && ((EditText) sdk.view(R.id.et_card_holder_idcard_number)).length() > 0);
+            ((EditText) sdk.view(R.id.et_bind_card_number)).setText("6214 8300 1234 5678");
+            sdk.view(R.id.btn_bind_card_next).performClick();
+            Hosts.waitUntil(() -> sdk.shown() instanceof BindVerifyFragment && !ShadowDialog.getLatestDialog().isShowing());
+            ((EditText) sdk.view(R.id.et_bind_verify_phonenum)).setText("13800000002");
+            sdk.view(R.id.btn_verify_finish).performClick();
+            Hosts.waitUntil(() -> sdk.shown() instanceof VerifyPayCodeFragment);
+            ((EditText) sdk.view(R.id.et_get_verify_code)).setText(gateway.lastCode(MEMBER));
+            sdk.view(R.id.btn_verify_finish).performClick();
+            Hosts.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_bind_iknow) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_bind_iknow).performClick();
+            Hosts.waitUntil(() -> sdk.shown() instanceof SelectPayFragment && ((ListView) sdk.view(R.id.lv_pay_way)).getAdapter().getCount() == 5);
+            ShadowToast.reset();
+            sdk.view(R.id.btn_pay_affirm).performClick();
+            Hosts.waitUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("您没有安装微信", ShadowToast.getTextOfLatestToast());
+        } finally {
+            gateway.member(MEMBER).cards.removeIf(card -> card.cardNum.startsWith("621483"));
         }
     }
 }

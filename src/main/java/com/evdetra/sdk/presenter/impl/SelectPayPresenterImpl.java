@@ -48,8 +48,8 @@ public class SelectPayPresenterImpl extends BasePresenterImpl implements ISelect
     private SelectPayHelper helper;
     private LinkedList<BasePayToolBean> basePayToolBeans;
     /**
-     * Index into basePayToolBeans as set by itemClick; it is never reset when the list is rebuilt,
-     * so a stale value past the new list size makes payOrder throw.
+     * Index into basePayToolBeans as set by itemClick; it goes back to 0, the row a new adapter
+     * shows checked, whenever the list is rebuilt.
      */
     private int currentIndex = 0;//当前选择的view
     private ResultOrder resultOrder;
@@ -90,6 +90,7 @@ public class SelectPayPresenterImpl extends BasePresenterImpl implements ISelect
                 // Built as a fresh list on each order event, so the list order is fixed by the
                 // loops below, not by the server's tool order.
                 basePayToolBeans = new LinkedList<>();
+                currentIndex = 0;
                 List<Tool> tools = resultOrder.getTools();
                 if (tools != null) {
                     //添加余额支付
