@@ -55,9 +55,8 @@ public class VerifyPayPassWordPresenterImpl extends BasePresenterImpl implements
 
 			ResultTradeCode result = (ResultTradeCode) response.getData();
 
-			// && binds tighter than ||, so the "111" test runs even when result is null, and a
-			// null result throws here instead of reaching the else branch.
-			if (result != null && "000".equals(result.responseCode) || "111".equals(result.responseCode)) {
+			// A null result falls through to the failure branch.
+			if (result != null && ("000".equals(result.responseCode) || "111".equals(result.responseCode))) {
 				Bundle bundle = new Bundle();
 				// Both "000" and "111" open result page 8008 with the card label, amount, trade id
 				// and expected time.
@@ -75,7 +74,7 @@ public class VerifyPayPassWordPresenterImpl extends BasePresenterImpl implements
 				verifyPayPassWordView.cleanPassWord();
 			} else {
 				EvdeTraManager.getInstance().getBuilder().getEvdeTraResult().callResult(EvdeTraResultCode.WITHDRAW_FAIL_CODE.getCode(),
-						result.responseMsg, null);
+						result == null ? null : result.responseMsg, null);
 				Bundle bundle = new Bundle();
 				bundle.putInt("page_source_param", 1004);
 				FragmentSwitchUtils.switchFragment(1111,
