@@ -108,7 +108,7 @@ public class RechargeTest {
 
     @Test
     public void emptyOrZeroAmountIsRefused() {
-        for (String amount : new String[]{"", "0"}) {
+        for (String amount : new String[]{"", "0", "0.00", "."}) {
             ShadowToast.reset();
             ((EditText) sdk.view(R.id.et_recharge_amount)).setText(amount);
             sdk.view(R.id.btn_recharge_next).performClick();

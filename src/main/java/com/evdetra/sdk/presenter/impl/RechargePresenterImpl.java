@@ -36,9 +36,15 @@ public class RechargePresenterImpl extends BasePresenterImpl implements IRecharg
     		return;
     	}
     	
-    	// BigDecimal.equals compares scale too, so only a plain "0" is rejected here. Input such
-    	// as "0.00" or "0.0" passes this check. A non-numeric string throws NumberFormatException.
-    	if (BigDecimal.ZERO.equals(new BigDecimal(amount))){
+    	// compareTo ignores scale, so "0", "0.0" and "0.00" are all rejected here; so is input
+    	// that is not a number, such as a lone ".".
+    	BigDecimal value;
+    	try {
+    		value = new BigDecimal(amount);
+    	} catch (NumberFormatException e) {
+    		value = BigDecimal.ZERO;
+    	}
+    	if (BigDecimal.ZERO.compareTo(value) == 0){
     		ToastUtil.show(R.string.eju_recharge_amount_hint);
     		return;
     	}
