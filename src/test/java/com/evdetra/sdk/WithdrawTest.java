@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evdetra.sdk.act.EvdeTraActivity;
 import com.evdetra.sdk.act.fragment.bindcard.BindVerifyFragment;
 import com.evdetra.sdk.act.fragment.bindcard.WithDrawBindCardFragment;
 import com.evdetra.sdk.act.fragment.changepwd.VerifyStatusFragment;
@@ -21,8 +22,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -154,5 +157,22 @@ public class WithdrawTest {
         sdk.view(R.id.btn_bind_card_next).performClick();
         Hosts.waitUntil(() -> sdk.shown() instanceof BindVerifyFragment);
         assertEquals("请选择银行卡", text(R.id.tv_bind_verify_card_type));
+    }
+
+    @Test
+    public void limitGuideBeforeItsReplyAndALoneDotAmountKeepThePage() {
+        gateway.member("YJY10002").balance = new BigDecimal("5000.00");
+        sdk.init("YJY10002", UserCacheUtil::isSetPayPassword);
+        sdk.controller = Robolectric.buildActivity(EvdeTraActivity.class, Sdk.entry(EvdeTraManager.getInstance()::startWithdraw)).create().start();
+        sdk.activity = sdk.controller.get();
+        sdk.view(R.id.head_right_txt).performClick();
+        sdk.controller.resume().visible();
+        Hosts.waitUntil(() -> text(R.id.tv_account_balance).contains("5000.00") && text(R.id.tv_withdraw_finish_time).length() > 0
+                && sdk.view(R.id.rl_whithdraw_card).getVisibility() == View.VISIBLE);
+        assertTrue(sdk.shown() instanceof WithdrawFragment);
+        ((EditText) sdk.view(R.id.et_withdraw_amount)).setText(".");
+        sdk.view(R.id.btn_withdraw_next).performClick();
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(sdk.shown() instanceof WithdrawFragment);
     }
 }

@@ -76,6 +76,7 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
     public void onRefresh(ClassEvent<BaseModel> event) {
         if (event.getType() == 4) {
             List<Card> cards = (List<Card>) event.getData();
+            beans = cards;
             // Results of a card query are ignored while a card is already selected, so a choice
             // made by the user is kept.
             if (bean == null) {
@@ -101,8 +102,8 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
             }
         } else if (event.getType() == 37) {
             ResultWithdrawSucessTime data = (ResultWithdrawSucessTime) event.getData();
-            // These limits stay null until the type 37 event arrives; skipWithdradGuide reads
-            // them.
+            // These limits stay null until the type 37 event arrives; skipWithdradGuide does
+            // nothing until then.
             availableLimit = data.getAvailableLimit();
             chargeLimit = data.getChargeLimit();
             withdrawView.setWithdrawFinishTime("预计到账时间 " + StringUtils.formatDateToMD(data.getExpectedTime()));
@@ -170,8 +171,8 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
      */
     @Override
     public void next(String money) {
-        // The checks run in this order: card, account, amount against balance, zero balance. Each
-        // one stops the flow on failure.
+        // The checks run in this order: card, account, amount, amount against balance, zero
+        // balance. Each one stops the flow on failure.
         if (bean == null || bean.getId() == -1) {
             ToastUtil.show(R.string.eju_please_select_withdraw_card);
             return;
@@ -180,13 +181,22 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
             ToastUtil.show("账户异常");
             return;
         }
-        // Double.parseDouble throws on a null or non-numeric money value.
-        if (account.getBalance().doubleValue() < Double.parseDouble(money)) {
+        // An empty, non-numeric or zero amount is refused.
+        double withdrawAmount;
+        try {
+            withdrawAmount = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            withdrawAmount = 0;
+        }
+        if (withdrawAmount == 0) {
+            ToastUtil.show("请输入提现金额");
+            return;
+        }
+        if (account.getBalance().doubleValue() < withdrawAmount) {
             ToastUtil.show("提现金额不能大于账户余额");
             return;
         }
-        // With a zero balance, a zero amount passes the check above and is stopped here without a
-        // message.
+        // A zero balance stops the flow here without a message.
         if (account.getBalance().doubleValue() == 0) {
             return;
         }
@@ -243,9 +253,12 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
      */
     @Override
     public void skipWithdradGuide() {
+        // Both limits come with the type 37 event; until it arrives the guide does not open.
+        if (availableLimit == null || chargeLimit == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
-        // Both limits are cut to two decimals in the query string, for example money=500.00. This
-        // throws if the type 37 event has not arrived yet.
+        // Both limits are cut to two decimals in the query string, for example money=500.00.
         bundle.putString("agreement_url_param", HttpUrl.Cash_Limit + "?money=" + availableLimit.setScale(2, 1) + "&fullmoney=" + chargeLimit.setScale(2, 1));
         bundle.putString("agreement_title_param", "限额说明");
         FragmentSwitchUtils.switchFragment(1010, bundle);
