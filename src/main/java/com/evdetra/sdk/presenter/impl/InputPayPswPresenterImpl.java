@@ -122,8 +122,9 @@ public class InputPayPswPresenterImpl extends BasePresenterImpl implements IInpu
 
     @Override
     public void skipForgetPwd() {
-        // The bundle is shared, so values from an earlier payment are still in it when it goes to
-        // page 1618.
+        // A new bundle, so values from an earlier payment, the pay password among them, do not
+        // go to page 1618.
+        Bundle bundle = new Bundle();
         bundle.putInt("page_source_param", 1626);
         bundle.putString("forget_Pwd", "forget_Pwd");
         FragmentSwitchUtils.switchFragment(1618, bundle);

@@ -108,10 +108,8 @@ public class SetPassWordAginPresenterImpl extends BasePresenterImpl implements I
                 if(pageSource == 1000){
                     //是否是提现动作
                     if(UserCacheUtil.isWithdrawAction()){
-                        // This bundle value is not handed to clearTopChangeFragment, which gets
-                        // null.
                         bundle.putInt("page_source_param",1000);
-                        FragmentSwitchUtils.clearTopChangeFragment(1004,null);
+                        FragmentSwitchUtils.clearTopChangeFragment(1004,bundle);
                     }else
                         EvdeTraManager.currentActivity.finish();
                 }
