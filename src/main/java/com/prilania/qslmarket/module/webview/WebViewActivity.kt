@@ -122,12 +122,14 @@ class WebViewActivity : BaseActivity<WebViewPresenterImpl>(), WebViewContract.IW
 
     @JavascriptInterface
     fun goBack() {
-        if (findViewById<Html5WebView>(R.id.webview).canGoBack()) {
-            if (findViewById<Html5WebView>(R.id.webview).url.toString().contains("404.html")) {
-                ActivityManager.FindActivity(this).finish()
+        runOnUiThread {
+            if (findViewById<Html5WebView>(R.id.webview).canGoBack()) {
+                if (findViewById<Html5WebView>(R.id.webview).url.toString().contains("404.html")) {
+                    ActivityManager.FindActivity(this).finish()
 
-            } else {
-                findViewById<Html5WebView>(R.id.webview).goBack()
+                } else {
+                    findViewById<Html5WebView>(R.id.webview).goBack()
+                }
             }
         }
     }
@@ -152,7 +154,8 @@ class WebViewActivity : BaseActivity<WebViewPresenterImpl>(), WebViewContract.IW
                 }
                 if (uploadFiles != null) {
                     val result = if (data == null || resultCode != RESULT_OK) null else data.data
-                    uploadFiles?.onReceiveValue(arrayOf(result!!))
+                    uploadFiles?.onReceiveValue(result?.let { arrayOf(it) })
+                    uploadFiles = null
                 }
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {//取消选择照片
@@ -194,6 +197,10 @@ class WebViewActivity : BaseActivity<WebViewPresenterImpl>(), WebViewContract.IW
 
             if (url.startsWith("tel")) {
                 (ActivityManager.FindActivity(this@WebViewActivity) as WebViewActivity).callPhone(url.replace("tel:", ""))
+                return true
+            }
+            if (url.startsWith("http") && Uri.parse(url).host != Uri.parse(HttpUrl.H5_BASE_URL).host) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 return true
             }
             return super.shouldOverrideUrlLoading(view, url)
@@ -337,7 +344,7 @@ class WebViewActivity : BaseActivity<WebViewPresenterImpl>(), WebViewContract.IW
     @JavascriptInterface
     fun hideHeader(){
         try {
-            findViewById<View>(R.id.webview_header).visibility =View.GONE
+            runOnUiThread { findViewById<View>(R.id.webview_header).visibility =View.GONE }
         } catch (e: Exception) {
             println("hideHeader异常")
         } finally {
@@ -348,8 +355,10 @@ class WebViewActivity : BaseActivity<WebViewPresenterImpl>(), WebViewContract.IW
     @JavascriptInterface
     fun showHeader(){
         try {
-            findViewById<View>(R.id.webview_header).clearAnimation();
-            findViewById<View>(R.id.webview_header).visibility =View.VISIBLE
+            runOnUiThread {
+                findViewById<View>(R.id.webview_header).clearAnimation();
+                findViewById<View>(R.id.webview_header).visibility =View.VISIBLE
+            }
         } catch (e: Exception) {
             println("showHeader异常")
         } finally {

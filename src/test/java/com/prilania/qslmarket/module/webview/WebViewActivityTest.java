@@ -101,10 +101,13 @@ public class WebViewActivityTest {
         assertEquals(Build.MODEL, header.getString("device-name"));
         assertEquals("2.1.2", bridge(page, "getAppVersion"));
         assertEquals(24f, (Float) bridge(page, "getStatusBarH"), 0f);
+        View content = (View) view.getParent();
         bridge(page, "hideHeader");
         assertEquals(View.GONE, page.findViewById(R.id.webview_header).getVisibility());
+        assertEquals(0, content.getTop());
         bridge(page, "showHeader");
         assertEquals(View.VISIBLE, page.findViewById(R.id.webview_header).getVisibility());
+        assertEquals(page.findViewById(R.id.webview_header).getHeight(), content.getTop());
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         assertTrue(web(page).getWebViewClient().shouldOverrideUrlLoading(view, "market://login"));
@@ -139,6 +142,11 @@ public class WebViewActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:4008001234"), dial.getData());
         assertFalse(linked.isFinishing());
+        assertFalse(web(linked).getWebViewClient().shouldOverrideUrlLoading(view, HttpUrl.H5_SEARCH));
+        assertTrue(web(linked).getWebViewClient().shouldOverrideUrlLoading(view, "https://news.example.org/a/1"));
+        Intent browse = started();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals(Uri.parse("https://news.example.org/a/1"), browse.getData());
         assertTrue(web(linked).getWebViewClient().shouldOverrideUrlLoading(view, "market://back"));
         assertTrue(linked.isFinishing());
     }
