@@ -3,6 +3,7 @@ package com.prilania.qslmarket.module.start;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.prilania.qslmarket.common.net.HttpUrl;
 import com.prilania.qslmarket.common.utils.SharedPrefsUtil;
 import com.prilania.qslmarket.modules.main.MainActivity;
 
@@ -44,6 +45,10 @@ public class StartActivityTest {
         assertEquals(MainActivity.class.getName(), Hosts.signIn("13800000001").getComponent().getClassName());
         SharedPrefsUtil.getInstance().putValue("is_first_use", false);
         assertEquals(MainActivity.class.getName(), next());
+
+        HttpUrl.BASE_API_URL = "http://127.0.0.1:1/";
+        assertEquals(LoginActivity.class.getName(), next());
+        Hosts.market();
 
         SharedPrefsUtil.getInstance().putValue(SharedPrefsUtil.TOKEN, "revoked");
         assertEquals(LoginActivity.class.getName(), next());

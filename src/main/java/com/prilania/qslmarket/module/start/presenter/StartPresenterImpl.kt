@@ -23,7 +23,7 @@ class StartPresenterImpl(private var mModel: StartContract.IStartModel, private 
             }
 
             override fun onNext(t: ResultCheckToken) {
-                // A non-"000" code leaves the user on this screen with no navigation.
+                // A non-"000" code leads to login, as an invalid token does.
                 if (t.responseCode == "000") {
                     // data is the validity flag; false means the token has expired or was
                     // rejected.
@@ -39,11 +39,16 @@ class StartPresenterImpl(private var mModel: StartContract.IStartModel, private 
                         }
                         mView.finishActivity()
                     }
+                } else {
+                    mView.switchActivity(LoginActivity::class.java)
+                    mView.finishActivity()
                 }
             }
 
-            // Failures are ignored, so the screen stays put.
+            // A failed check (no network, server error) also leads to login.
             override fun onError(e: Throwable) {
+                mView.switchActivity(LoginActivity::class.java)
+                mView.finishActivity()
             }
 
             override fun onComplete() {
