@@ -22,6 +22,7 @@ class StartActivity : BaseActivity<StartPresenterImpl>(), StartContract.IStartVi
     }
 
     var loginAccountBean : ResultLogin.DataBean.LoginAccountBean ?= null
+    private var count: CountDown? = null
 
     override fun initData() {
         super.initData()
@@ -43,8 +44,8 @@ class StartActivity : BaseActivity<StartPresenterImpl>(), StartContract.IStartVi
         } else {
             // A single one-second wait; with an interval equal to the total, onTick does almost
             // nothing and only onFinish matters.
-            val count = CountDown(1000, 1000)
-                count.start()
+            count = CountDown(1000, 1000)
+                count?.start()
 
         }
     }
@@ -55,6 +56,12 @@ class StartActivity : BaseActivity<StartPresenterImpl>(), StartContract.IStartVi
 
     override fun getLayoutId(): Int {
         return R.layout.activity_start
+    }
+
+    override fun onDestroy() {
+        // A countdown still running when the screen goes must not open the next one.
+        count?.cancel()
+        super.onDestroy()
     }
 
     /**
