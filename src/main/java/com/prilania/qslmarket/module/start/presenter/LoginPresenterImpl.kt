@@ -27,8 +27,9 @@ class LoginPresenterImpl(private var mModel: LoginContract.ILoginModel, private 
             }
 
             override fun onError(e: Throwable) {
-                // Errors only close the dialog; no message is shown.
+                // Errors close the dialog and tell the user the request failed.
                 mView.hideProgressDialog()
+                mView.toast("网络连接失败，请检查网络")
             }
 
             override fun onNext(t: ResultLogin) {
@@ -95,6 +96,7 @@ class LoginPresenterImpl(private var mModel: LoginContract.ILoginModel, private 
 
             override fun onError(e: Throwable) {
                 mView.hideProgressDialog()
+                mView.toast("网络连接失败，请检查网络")
             }
         })
     }
