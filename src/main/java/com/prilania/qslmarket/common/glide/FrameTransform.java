@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.annotation.NonNull;
@@ -18,11 +19,10 @@ public class FrameTransform extends BitmapTransformation {
     private Paint mBorderPaint;
 
     /**
-     * This constructor leaves mBorderWidth at 0 and mBorderPaint null, so frame() would pass a
-     * null paint to drawRect.
+     * No border: a width of 0 and a transparent paint.
      */
     public FrameTransform(Context context) {
-
+        this(context, 0, Color.TRANSPARENT);
     }
 
     public FrameTransform(Context context, int borderWidth, int borderColor) {

@@ -37,8 +37,10 @@ public class LoadingDialog extends ProgressDialog {
 
     @Override
     public void dismiss() {
-        // Throws if dismiss is called before onCreate has run, since anim is still null then.
-        anim.stop();
+        // anim is still null when the dialog was never shown.
+        if (anim != null) {
+            anim.stop();
+        }
         super.dismiss();
     }
 }
