@@ -31,10 +31,7 @@ public class HttpUrl {
     public static String H5_SEEK_PROVIDER = H5_BASE_URL + "/business/provider-seek";
 
     public static String H5_ZICHAN = H5_BASE_URL + "/projects/not?transType=0";
-    /**
-     * Uses the same transType=0 query as H5_ZICHAN.
-     */
-    public static String H5_GUQUAN = H5_BASE_URL + "/projects/not?transType=0";
+    public static String H5_GUQUAN = H5_BASE_URL + "/projects/not?transType=1";
     public static String H5_RONGZI = H5_BASE_URL + "/projects/not?transType=3";
     public static String H5_JINYINGQUAN = H5_BASE_URL + "/projects/not?transType=4";
 
