@@ -25,6 +25,7 @@ public class GlideHelper {
     private static final GlideHelper instance = new GlideHelper();
     RequestOptions option;
     RequestOptions blurOption;
+    RequestOptions roundBlurOption;
 
     private GlideHelper() {
         // Default options: placeholder and error image, 4 px rounded corners on all sides, and
@@ -46,8 +47,7 @@ public class GlideHelper {
     }
 
     public void showBlurImage(Context context, String url, ImageView image) {
-        // blurOption is built lazily and shared by both showBlurImage overloads, so whichever runs
-        // first fixes its transformation for both: blur alone or blur plus rounded corners.
+        // blurOption is built lazily on first use: blur alone.
         if (blurOption == null) {
             blurOption = new RequestOptions()
                     .placeholder(R.mipmap.deafaut_image)
@@ -61,20 +61,19 @@ public class GlideHelper {
     }
 
     /**
-     * Loads a resource id instead of a URL; it applies rounded corners only if this overload
-     * builds blurOption first.
+     * Loads a resource id instead of a URL, with blur plus rounded corners.
      */
     public void showBlurImage(Context context, int  resId, ImageView image) {
-        if (blurOption == null) {
+        if (roundBlurOption == null) {
             MultiTransformation trans = new MultiTransformation(new BlurTransformation(20), new RoundedCornersTransformation(2, 0, RoundedCornersTransformation.CornerType.ALL));
-            blurOption = new RequestOptions()
+            roundBlurOption = new RequestOptions()
                     .placeholder(R.mipmap.deafaut_image)
                     .error(R.mipmap.deafaut_image)
                     .priority(Priority.NORMAL)
                     .apply(RequestOptions.bitmapTransform(trans))
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
         }
-        Glide.with(context).load(resId).apply(blurOption).into(image);
+        Glide.with(context).load(resId).apply(roundBlurOption).into(image);
     }
 
 }

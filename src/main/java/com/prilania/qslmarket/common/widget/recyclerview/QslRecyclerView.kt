@@ -12,6 +12,7 @@ class QslRecyclerView : RecyclerView{
         // Index 0 of qslRecyclerView is read as a dimension; if it is absent the spacing is 0.
         var spacing = context.obtainStyledAttributes(attrs, R.styleable.qslRecyclerView)
         var gapTotal = spacing.getDimension(0,0f)
+        spacing.recycle()
         // The dimension is truncated to whole pixels, for example 12.7 becomes 12.
         addItemDecoration(SpacesItemDecoration(gapTotal.toInt()))
     }
