@@ -167,4 +167,21 @@ public class BusinessFragmentTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void aSectionHolderTakenBackFromTheGuideRowShowsItsMoreLinkAndNearbyBlock() throws Exception {
+        MainActivity main = investorHome();
+        RecyclerView rows = main.findViewById(R.id.recyclerView);
+        BusinessParentAdapter adapter = (BusinessParentAdapter) rows.getAdapter();
+        Hosts.waitUntil(() -> recommendedRows(main) == 11 && text(row(main, 5), R.id.tv_title).equals("投资攻略"));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(5));
+        adapter.bindViewHolder(holder, 5);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_more).getVisibility());
+
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("最新待交易项目", text(holder.itemView, R.id.tv_title));
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.rl_seek_round).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_more).getVisibility());
+        assertEquals(HttpUrl.getMapUrl(), opened(holder.itemView.findViewById(R.id.rl_seek_round)));
+    }
 }

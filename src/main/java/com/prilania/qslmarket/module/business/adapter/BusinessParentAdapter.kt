@@ -125,8 +125,8 @@ class BusinessParentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             }
         } else if (holder is BetterViewHolder) {
             // Positions 0 and 2–5 share one holder type, so a recycled holder may arrive from
-            // another section; each branch sets the layout manager, the child adapter and the data
-            // again.
+            // another section; each branch sets the layout manager, the child adapter, the data and
+            // the visibility of the "more" link and the nearby block again.
             when (position) {
                 //最新、办公、商业、酒店
                 0 -> {
@@ -137,7 +137,9 @@ class BusinessParentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     // never share child data.
                     holder.rvChild?.adapter = holder.projectAdapter
                     holder.projectAdapter?.setData(bean.assetBeans)
+                    holder.tvMore?.visibility = View.VISIBLE
                     holder.tvMore?.setOnClickListener { switchWebViewActivity(HttpUrl.H5_PROJECT_NOT) }
+                    holder.rlSeekRound?.visibility = View.VISIBLE
                     holder.rlSeekRound?.setOnClickListener {
                         switchWebViewActivity(HttpUrl.getMapUrl())
                     }
@@ -149,6 +151,7 @@ class BusinessParentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     holder.rlSeekRound?.visibility = View.GONE
                     holder.rvChild?.adapter = holder.projectAdapter
                     holder.projectAdapter?.setData(bean.assetBeans)
+                    holder.tvMore?.visibility = View.VISIBLE
                     holder.tvMore?.setOnClickListener {
                         switchWebViewActivity(HttpUrl.H5_BANGONG)
                     }
@@ -160,6 +163,7 @@ class BusinessParentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     holder.rlSeekRound?.visibility = View.GONE
                     holder.rvChild?.adapter = holder.projectAdapter
                     holder.projectAdapter?.setData(bean.assetBeans)
+                    holder.tvMore?.visibility = View.VISIBLE
                     holder.tvMore?.setOnClickListener {
                         switchWebViewActivity(HttpUrl.H5_SHANGYE)
                     }
@@ -171,6 +175,7 @@ class BusinessParentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     holder.rlSeekRound?.visibility = View.GONE
                     holder.rvChild?.adapter = holder.projectAdapter
                     holder.projectAdapter?.setData(bean.assetBeans)
+                    holder.tvMore?.visibility = View.VISIBLE
                     holder.tvMore?.setOnClickListener {
                         switchWebViewActivity(HttpUrl.H5_JIUDIAN)
                     }
