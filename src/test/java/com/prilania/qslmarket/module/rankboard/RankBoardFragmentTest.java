@@ -11,6 +11,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.prilania.qslmarket.R;
+import com.prilania.qslmarket.module.rankboard.adapter.RankRVAdapter;
+import com.prilania.qslmarket.module.rankboard.bean.ResultRankList;
 import com.prilania.qslmarket.modules.main.MainActivity;
 
 import org.junit.BeforeClass;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import stub.Hosts;
@@ -114,5 +117,18 @@ public class RankBoardFragmentTest {
         owner.findViewById(R.id.rb_asset).performClick();
         assertEquals(View.GONE, quarter.getVisibility());
         waitFor(owner, "万科", "保利", "龙湖", "华润置地");
+    }
+
+    @Test
+    public void aRowReusedForAnEntryWithoutValueShowsNoAmount() throws Exception {
+        View owner = page(rankTab(), 0);
+        waitFor(owner, "万科", "保利", "龙湖", "华润置地");
+        RecyclerView list = owner.findViewById(R.id.rv_rankboard);
+        ResultRankList.ResultBean.DataBean unvalued = new ResultRankList.ResultBean.DataBean();
+        unvalued.title = "招商蛇口";
+        ((RankRVAdapter) list.getAdapter()).setData(Collections.singletonList(unvalued));
+        waitFor(owner, "招商蛇口");
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_unit).getVisibility());
     }
 }

@@ -58,10 +58,14 @@ class RankRVAdapter(context: Context) : BaseRVAdapter<DataBean>(context) {
         // The avatar is loaded through GlideHelper into iv_icon.
         GlideHelper.getInstance().showImage(mContext, bean.avatar, holder.getView<ImageView>(R.id.iv_icon))
         holder.getView<TextView>(R.id.tv_name).text = bean.title
-        // The amount and its unit label are only updated when the bean carries a value.
+        // The amount and its unit label are shown only when the bean carries a value; a recycled
+        // row is cleared otherwise.
         if (bean.value != null) {
             holder.getView<TextView>(R.id.tv_money).text = bean.value
             holder.getView<TextView>(R.id.tv_unit).visibility = View.VISIBLE
+        } else {
+            holder.getView<TextView>(R.id.tv_money).text = null
+            holder.getView<TextView>(R.id.tv_unit).visibility = View.GONE
         }
 
     }
