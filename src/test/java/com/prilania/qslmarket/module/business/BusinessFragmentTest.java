@@ -1,10 +1,13 @@
 package com.prilania.qslmarket.module.business;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +22,8 @@ import com.prilania.qslmarket.common.net.HttpUrl;
 import com.prilania.qslmarket.common.utils.SharedPrefsUtil;
 import com.prilania.qslmarket.common.utils.baidumap.BdMapConst;
 import com.prilania.qslmarket.module.business.adapter.BusinessParentAdapter;
+import com.prilania.qslmarket.module.business.utils.TextSwitcherHelper;
+import com.prilania.qslmarket.module.news.bean.ResultNewNews;
 import com.prilania.qslmarket.module.start.LoginActivity;
 import com.prilania.qslmarket.module.webview.WebViewActivity;
 import com.prilania.qslmarket.modules.main.MainActivity;
@@ -32,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +46,7 @@ import java.util.Map;
 import stub.Hosts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,5 +191,27 @@ public class BusinessFragmentTest {
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.rl_seek_round).getVisibility());
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_more).getVisibility());
         assertEquals(HttpUrl.getMapUrl(), opened(holder.itemView.findViewById(R.id.rl_seek_round)));
+    }
+
+    private static ResultNewNews.DataBeanX.DataBean news(int id, String title) {
+        ResultNewNews.DataBeanX.DataBean item = new ResultNewNews.DataBeanX.DataBean();
+        item.id = id;
+        item.title = title;
+        return item;
+    }
+
+    @Test
+    public void aTapAfterARefreshBroughtFewerHeadlinesDoesNotCrash() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        TextSwitcher headline = new TextSwitcher(screen);
+        TextSwitcherHelper helper = new TextSwitcherHelper();
+        helper.config(headline, screen);
+        helper.setData(Arrays.asList(news(11, "一季度大宗交易成交额同比上升"), news(12, "核心商圈写字楼空置率回落"), news(14, "酒店资产证券化试点扩容")));
+        helper.getMHander().sendMessage(Message.obtain(helper.getMHander(), 1, 2, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(14, helper.getCurrentData().id);
+
+        helper.setData(Collections.singletonList(news(12, "核心商圈写字楼空置率回落")));
+        assertNull(helper.getCurrentData());
     }
 }

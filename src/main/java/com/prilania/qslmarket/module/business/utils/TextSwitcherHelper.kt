@@ -26,7 +26,8 @@ class TextSwitcherHelper {
 
     var mHander: NoLeakHandler = object : NoLeakHandler(this) {
         override fun handleMessage(msg: Message) {
-            if (msg.what == UPDATE) {
+            // A message sent for a longer list that a refresh has since replaced is skipped.
+            if (msg.what == UPDATE && msg.arg1 < datas?.size ?: 0) {
                 index = msg.arg1
                 ts?.setText(datas?.get(index)?.title)
             }
@@ -51,6 +52,7 @@ class TextSwitcherHelper {
 
 
     inner class TextSwitcherThread: Thread() {
+        @Volatile
         var stop = false
 
         fun stopMe() {
@@ -82,7 +84,7 @@ class TextSwitcherHelper {
     }
 
     fun getCurrentData(): ResultNewNews.DataBeanX.DataBean? {
-        return if (datas == null || datas?.size == 0) {
+        return if (datas == null || index >= datas!!.size) {
             null
         } else {
             datas!![index]
