@@ -197,7 +197,7 @@ class BusinessFragment2 : BaseFragment<Business2PresenterImpl>(), View.OnClickLi
 
         // Tab titles and fragments are matched by index: "审核中" goes with fragmentTag 0, through
         // "已成交" with fragmentTag 3.
-        viewpager.adapter = StatusFgAdapter(fragmentManager!!, mFragmentList, mStatusFragment)
+        viewpager.adapter = StatusFgAdapter(childFragmentManager, mFragmentList, mStatusFragment)
         tabstatus.setViewPager(viewpager)
 
         // A limit of 4 keeps every status page alive, so switching tabs does not rebuild a list
