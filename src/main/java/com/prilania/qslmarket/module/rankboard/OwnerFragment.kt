@@ -71,9 +71,9 @@ open class OwnerFragment : BaseFragment<OwnerPresenterImpl>(), OwnerContract.IOw
             R.id.rb_operation -> {
                 tv_quarter.visibility = View.VISIBLE
                 val year = Calendar.getInstance().get(Calendar.YEAR)
-                // The start date is fixed while the end uses the current year, for example
-                // "2018-1-1" to "2025-10-1". Switching to operation reloads at once with these parameters.
-                mMapParm = mapOf("iType" to "20", "bTime" to "2018-1-1", "eTime" to "$year-10-1")
+                // Quarters 1 to 3 of the current year, as the label says, for example "2025-1-1" to
+                // "2025-10-1". Switching to operation reloads at once with these parameters.
+                mMapParm = mapOf("iType" to "20", "bTime" to "$year-1-1", "eTime" to "$year-10-1")
                 tv_quarter.text = "1\uff5e3\u5b63\u5ea6"
                 initData()
             }
