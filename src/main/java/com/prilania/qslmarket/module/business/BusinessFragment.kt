@@ -88,8 +88,8 @@ class BusinessFragment : BaseFragment<BusinessPresenterImpl>(), BusinessContract
             }
         //项目新闻TextSwitcher
             R.id.ts_tt -> {
-                // If no news item is current, the nullable id is put into the string as "null".
-                switchWebViewActivity(HttpUrl.H5_INFO_DETAIL + mTextSwitcherHelper?.getCurrentData()?.id)
+                // If no news item is current, nothing is opened.
+                mTextSwitcherHelper?.getCurrentData()?.let { switchWebViewActivity(HttpUrl.H5_INFO_DETAIL + it.id) }
             }
         }
     }

@@ -89,9 +89,8 @@ class BusinessFragment2 : BaseFragment<Business2PresenterImpl>(), View.OnClickLi
 
             }
             R.id.ts_tt -> {
-                // If no news item is shown yet, the id part of the address becomes the text
-                // "null".
-                switchWebViewActivity(HttpUrl.H5_INFO_DETAIL + mTextSwitcherHelper?.getCurrentData()?.id)
+                // If no news item is shown yet, nothing is opened.
+                mTextSwitcherHelper?.getCurrentData()?.let { switchWebViewActivity(HttpUrl.H5_INFO_DETAIL + it.id) }
             }
             R.id.add_project -> {
                 switchWebViewActivity(HttpUrl.creteProjectUrl())

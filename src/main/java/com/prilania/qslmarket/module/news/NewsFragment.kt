@@ -94,8 +94,8 @@ class NewsFragment : BaseFragment<NewsPresenterImpl>(), NewsContract.INewsView, 
             }
             R.id.ts_tt -> {
                 // The id comes from the headline currently shown. If no headline data has arrived
-                // yet, the interpolation appends the text "null".
-                switchWebViewActivity(HttpUrl.H5_INFO_DETAIL+"${mTextSwitcherHelper?.getCurrentData()?.id}")
+                // yet, nothing is opened.
+                mTextSwitcherHelper?.getCurrentData()?.let { switchWebViewActivity(HttpUrl.H5_INFO_DETAIL+"${it.id}") }
             }
             R.id.news_more -> {
                 switchWebViewActivity(HttpUrl.H5_MARKET_NEWS)
