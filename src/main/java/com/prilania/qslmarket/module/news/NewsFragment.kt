@@ -104,9 +104,8 @@ class NewsFragment : BaseFragment<NewsPresenterImpl>(), NewsContract.INewsView, 
     }
 
     override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-        // Offsets above 500 change nothing, so the bar keeps whatever state it last had. A fast
-        // fling past 355 can skip the opaque branch entirely.
-        if (scrollY >= 100 && scrollY <= 500) {
+        // Every offset from 100 on sets the bar, so a fast fling past 355 still makes it opaque.
+        if (scrollY >= 100) {
             rl_title.setBackgroundResource(R.color.colorWhite)
             ll_search_box.setBackgroundResource(R.drawable.news_search_box_stroke_gray)
             // The title bar fades in with the scroll offset until it is fully opaque
