@@ -32,6 +32,7 @@ class ProjectListPresenterImpl(mView: ProjectListContract.IProjectListView) : Pr
             }
 
             override fun onError(e: Throwable) {
+                mView?.toast(e.message)
             }
 
             override fun onComplete() {

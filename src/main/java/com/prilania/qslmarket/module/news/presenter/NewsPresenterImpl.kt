@@ -70,8 +70,7 @@ class NewsPresenterImpl(var mView: NewsContract.INewsView) : NewsContract.NewsPr
                 mCompositeDisposable.add(d)
             }
 
-            // The view is updated only on success. Failures and errors leave it unchanged and give
-            // no signal.
+            // The view is updated only on success. A failed request is logged and shown as a toast.
             override fun onNext(t: ResultReport) {
                 if (t.responseCode == "000"){
                     mView.setReport(t)
@@ -79,6 +78,8 @@ class NewsPresenterImpl(var mView: NewsContract.INewsView) : NewsContract.NewsPr
             }
 
             override fun onError(e: Throwable) {
+                LogUtils.d(e.message)
+                mView.toast(e.message)
             }
 
         })
@@ -156,6 +157,8 @@ class NewsPresenterImpl(var mView: NewsContract.INewsView) : NewsContract.NewsPr
             }
 
             override fun onError(e: Throwable) {
+                LogUtils.d(e.message)
+                mView.toast(e.message)
             }
 
         })
@@ -233,6 +236,8 @@ class NewsPresenterImpl(var mView: NewsContract.INewsView) : NewsContract.NewsPr
             }
 
             override fun onError(e: Throwable) {
+                LogUtils.d(e.message)
+                mView.toast(e.message)
             }
 
         })

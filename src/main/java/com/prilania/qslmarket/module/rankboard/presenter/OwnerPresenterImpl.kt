@@ -30,8 +30,10 @@ class OwnerPresenterImpl(private var mView: OwnerContract.IOwnerView) : OwnerCon
                 }
             }
 
-            // Errors and completion are ignored, so the view gets no call when the request fails.
-            override fun onError(e: Throwable) {}
+            // A failed request is shown as a toast; completion is ignored.
+            override fun onError(e: Throwable) {
+                mView.toast(e.message)
+            }
 
             override fun onComplete() {}
         })
@@ -52,6 +54,7 @@ class OwnerPresenterImpl(private var mView: OwnerContract.IOwnerView) : OwnerCon
             }
 
             override fun onError(e: Throwable) {
+                mView.toast(e.message)
             }
 
             override fun onComplete() {
@@ -76,6 +79,7 @@ class OwnerPresenterImpl(private var mView: OwnerContract.IOwnerView) : OwnerCon
             }
 
             override fun onError(e: Throwable) {
+                mView.toast(e.message)
             }
 
             override fun onComplete() {
