@@ -47,9 +47,9 @@ class Business2PresenterImpl(mView: BusinessContract.IBusinessView2) : BusinessC
                 }
             }
 
-            // Errors are swallowed, so the view keeps whatever it showed before.
+            // An error is shown as a toast; the view keeps whatever it showed before.
             override fun onError(e: Throwable) {
-
+                mView?.toast(e.message)
             }
         })
     }
@@ -72,7 +72,7 @@ class Business2PresenterImpl(mView: BusinessContract.IBusinessView2) : BusinessC
             }
 
             override fun onError(e: Throwable) {
-
+                mView?.toast(e.message)
             }
         })
     }
@@ -93,7 +93,7 @@ class Business2PresenterImpl(mView: BusinessContract.IBusinessView2) : BusinessC
             }
 
             override fun onError(e: Throwable) {
-
+                mView?.toast(e.message)
             }
         })
     }
@@ -113,7 +113,7 @@ class Business2PresenterImpl(mView: BusinessContract.IBusinessView2) : BusinessC
             }
 
             override fun onError(e: Throwable) {
-
+                mView?.toast(e.message)
             }
         })
     }
@@ -134,7 +134,7 @@ class Business2PresenterImpl(mView: BusinessContract.IBusinessView2) : BusinessC
             }
 
             override fun onError(e: Throwable) {
-
+                mView?.toast(e.message)
             }
         })
     }

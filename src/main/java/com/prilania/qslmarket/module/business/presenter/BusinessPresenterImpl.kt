@@ -45,7 +45,7 @@ class BusinessPresenterImpl(mView: BusinessContract.IBusinessView) : BusinessCon
             }
 
             override fun onError(e: Throwable) {
-
+                mView?.toast(e.message)
             }
         })
     }
@@ -69,6 +69,7 @@ class BusinessPresenterImpl(mView: BusinessContract.IBusinessView) : BusinessCon
             }
 
             override fun onError(e: Throwable) {
+                mView?.toast(e.message)
             }
         })
     }
@@ -92,6 +93,7 @@ class BusinessPresenterImpl(mView: BusinessContract.IBusinessView) : BusinessCon
             }
 
             override fun onError(e: Throwable) {
+                mView?.toast(e.message)
             }
         })
     }
@@ -111,6 +113,7 @@ class BusinessPresenterImpl(mView: BusinessContract.IBusinessView) : BusinessCon
             }
 
             override fun onError(e: Throwable) {
+                mView?.toast(e.message)
             }
         })
     }
@@ -158,6 +161,7 @@ class BusinessPresenterImpl(mView: BusinessContract.IBusinessView) : BusinessCon
             }
 
             override fun onError(e: Throwable) {
+                mView?.toast(e.message)
             }
         })
     }
@@ -177,7 +181,7 @@ class BusinessPresenterImpl(mView: BusinessContract.IBusinessView) : BusinessCon
             }
 
             override fun onError(e: Throwable) {
-                TODO("not implemented")
+                mView?.toast(e.message)
             }
         })
     }
