@@ -1,5 +1,7 @@
 package com.prilania.qslmarket.common.net;
 
+import android.net.Uri;
+
 import com.prilania.qslmarket.common.utils.AccountUtil;
 import com.prilania.qslmarket.common.utils.baidumap.BdMapConst;
 
@@ -58,9 +60,8 @@ public class HttpUrl {
     }
 
     public static String creteProjectUrl() {
-        // Requires a logged-in account; a null memberBean throws, and name and mobile are inserted
-        // without URL encoding.
-        return H5_BASE_URL + "/commercial/create?name="+AccountUtil.getInstance().memberBean.name+"&mobile="+AccountUtil.getInstance().memberBean.mobile;
+        // Requires a logged-in account; a null memberBean throws. Name and mobile are URL-encoded.
+        return H5_BASE_URL + "/commercial/create?name="+Uri.encode(AccountUtil.getInstance().memberBean.name)+"&mobile="+Uri.encode(AccountUtil.getInstance().memberBean.mobile);
     }
     // --------------------------会员中心---------------------
     public static String H5_MINE_FOLLOW = H5_BASE_URL + "/mine/follow";

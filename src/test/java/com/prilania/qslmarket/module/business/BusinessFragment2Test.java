@@ -133,7 +133,7 @@ public class BusinessFragment2Test {
         entries.performItemClick(entries.getChildAt(0), 0, 0);
         Intent create = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), create.getComponent().getClassName());
-        assertEquals(HttpUrl.H5_BASE_URL + "/commercial/create?name=孙三立&mobile=13800000003", create.getStringExtra("url"));
+        assertEquals(HttpUrl.H5_BASE_URL + "/commercial/create?name=%E5%AD%99%E4%B8%89%E7%AB%8B&mobile=13800000003", create.getStringExtra("url"));
         main.findViewById(R.id.add_project).performClick();
         assertEquals(create.getStringExtra("url"), shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
