@@ -14,6 +14,7 @@ import com.evdetra.sdk.control.EvdeTraManagerControl;
 import com.evdetra.sdk.dialog.DialogProgressUtils;
 import com.evdetra.sdk.model.ResultAccount;
 import com.evdetra.sdk.model.ResultOrder;
+import com.evdetra.sdk.model.orderpay.RealResultPayOrder;
 import com.evdetra.sdk.service.EvdeTraConfigBuilder;
 import com.evdetra.sdk.service.EvdeTraResultCode;
 import com.evdetra.sdk.service.IEvdeTraResult;
@@ -23,6 +24,8 @@ import com.evdetra.sdk.utils.LogUtil;
 import com.evdetra.sdk.utils.UserCacheUtil;
 import com.evdetra.sdk.utils.net.HttpOpenApi;
 import com.evdetra.sdk.utils.net.ResultCallImpl;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * sdk管理类
@@ -132,9 +135,21 @@ public class EvdeTraManager {
                     EvdeTraManagerControl.getInstance().queryMerge(order.getOrderId()+"", new ResultCallImpl<String>(){
                         @Override
                         public void onNext(String result) {
-                            payResult.payResult(EvdeTraResultCode.PAY_SUCCESS_CODE.getCode(),"",result);//支付成功
+                            // A failed request hands on its error text instead of the reply's JSON.
+                            RealResultPayOrder paid = null;
+                            try {
+                                paid = new Gson().fromJson(result, RealResultPayOrder.class);
+                            } catch (JsonSyntaxException e) {
+                            }
+                            if (paid != null && "000".equals(paid.responseCode)) {
+                                payResult.payResult(EvdeTraResultCode.PAY_SUCCESS_CODE.getCode(),"",result);//支付成功
+                            } else {
+                                payResult.payResult(EvdeTraResultCode.PAY_FAIL_CODE.getCode(), paid != null ? paid.responseMsg : null, result);
+                            }
                         }
                     });
+                } else {
+                    payResult.payResult(EvdeTraResultCode.PAY_FAIL_CODE.getCode(), order.responseMsg, "");
                 }
             }
             @Override
@@ -143,6 +158,7 @@ public class EvdeTraManager {
                 if (baseModel.responseCode.equals("cash44")){ //  订单已存在
 
                 }
+                payResult.payResult(EvdeTraResultCode.PAY_FAIL_CODE.getCode(), baseModel.responseMsg, "");
             }
 
             @Override

@@ -11,6 +11,7 @@ import com.evdetra.sdk.act.fragment.pay.InputPayPswFragment;
 import com.evdetra.sdk.act.fragment.pay.NewSelectPayFragment;
 import com.evdetra.sdk.act.fragment.pay.OffLinePayFragment;
 import com.evdetra.sdk.act.fragment.pay.OffLinePayResultFragment;
+import com.evdetra.sdk.common.SelectPayConfig;
 import com.evdetra.sdk.model.BasePayToolBean;
 import com.evdetra.sdk.model.Tool;
 import com.evdetra.sdk.service.EvdeTraResultCode;
@@ -18,6 +19,7 @@ import com.evdetra.sdk.utils.FragmentSwitchUtils;
 import com.evdetra.sdk.utils.UserCacheUtil;
 import com.evdetra.sdk.utils.view.PasswordInputView;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -162,5 +164,28 @@ public class SelectPayTest {
         } finally {
             Sdk.gateway.member("YJY10002").balance = new BigDecimal("5000.00");
         }
+    }
+
+    /** Sends the merchant's order body again, signed as its server signs it; results takes the outcome. */
+    private void payAgain(JsonObject body) throws Exception {
+        String sign = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
+                .digest((body + "qsl-sign-880001").getBytes(StandardCharsets.UTF_8))));
+        EvdeTraManager.getInstance().startSelectPay(app(), body.toString(), sign, (code, msg, json) -> results.add(code));
+        Hosts.waitUntil(() -> !results.isEmpty());
+    }
+
+    @Test
+    public void paidOrderAgainReportsSuccessAndRefusedOrderReportsFailure() throws Exception {
+        cashier();
+        SelectPayConfig config = (SelectPayConfig) EvdeTraManager.getInstance().getConfigBuilder();
+        Sdk.gateway.markPaid(config.getResultOrder().getOrderId() + "");
+        JsonObject body = new JsonParser().parse(config.getBody()).getAsJsonObject();
+        payAgain(body);
+        assertEquals(Collections.singletonList(EvdeTraResultCode.PAY_SUCCESS_CODE.getCode()), results);
+
+        results.clear();
+        body.remove("amount");
+        payAgain(body);
+        assertEquals(Collections.singletonList(EvdeTraResultCode.PAY_FAIL_CODE.getCode()), results);
     }
 }
