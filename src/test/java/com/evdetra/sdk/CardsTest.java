@@ -1,9 +1,12 @@
 package com.evdetra.sdk;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evdetra.sdk.act.adapter.CardAdapter;
 import com.evdetra.sdk.act.fragment.bindcard.BindCardFragment;
 import com.evdetra.sdk.act.fragment.bindcard.BindVerifyFragment;
 import com.evdetra.sdk.act.fragment.bindcard.CardDetailFragment;
@@ -12,6 +15,7 @@ import com.evdetra.sdk.act.fragment.changepwd.VerifyPayPwdFragment;
 import com.evdetra.sdk.act.fragment.pay.VerifyPayCodeFragment;
 import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.utils.UserCacheUtil;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -30,6 +35,7 @@ import stub.Sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static stub.Sdk.gateway;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +129,24 @@ public class CardsTest {
         sdk.view(R.id.btn_bind_card_next).performClick();
         Hosts.waitUntil(() -> sdk.shown() instanceof BindVerifyFragment && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("请选择银行卡", ((TextView) sdk.view(R.id.tv_bind_verify_card_type)).getText().toString());
+    }
+
+    @Test
+    public void footerRowAndReusedRowsShowNoOtherCard() {
+        openCardList("YJY10002");
+        cards.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sdk.shown() instanceof CardFragment);
+
+        Gson gson = new Gson();
+        CardAdapter adapter = new CardAdapter(sdk.activity, Arrays.asList(
+                gson.fromJson("{bankCode:'ICBC',bankName:'工商银行',cardNum:'6222020012345678',categoryCode:'debit',brands:[{toolCode:'quickPay'}]}", Card.class),
+                gson.fromJson("{bankCode:'CITIC',bankName:'中信银行',cardNum:'6226900012345678',categoryCode:'credit',brands:[]}", Card.class)));
+        View row = adapter.getView(0, null, cards);
+        assertEquals("储蓄卡", ((TextView) row.findViewById(R.id.bank_card_type)).getText().toString());
+        assertEquals("快捷卡", ((TextView) row.findViewById(R.id.bank_card_use)).getText().toString());
+        adapter.getView(1, row, cards);
+        assertEquals("", ((TextView) row.findViewById(R.id.bank_card_type)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.bank_card_use)).getText().toString());
     }
 }

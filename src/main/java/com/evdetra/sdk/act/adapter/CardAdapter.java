@@ -44,10 +44,9 @@ public class CardAdapter extends BaseEvdeTraAdapter<Card> {
 
 		Card data = getItem(position);
 
-		// Row colours cycle white, yellow, blue. Position 0 is white; positions 1, 4, 7 are yellow
-		// ((p+2)%3==0); positions 2, 5, 8 are blue. Positions 3, 6 and so on match no rule and
-		// keep whatever background the reused view already had.
-		if (position + 0 == 0) { // 设置白色
+		// Row colours cycle white, yellow, blue. Positions 0, 3, 6 are white; positions 1, 4, 7
+		// are yellow ((p+2)%3==0); positions 2, 5, 8 are blue.
+		if (position % 3 == 0) { // 设置白色
 			layout.setBackgroundResource(R.drawable.evdetra_card_style_white);
 		}
 		if ((position + 2) % 3 == 0) { // 设置黄色
@@ -59,8 +58,8 @@ public class CardAdapter extends BaseEvdeTraAdapter<Card> {
 
 		AssetsUtil.setBankImageView(context, iv, data.getBankCode());
 		tvBankName.setText(data.getBankName());
-		// Only debit cards set the type text, so other categories can keep the text of a reused
-		// row.
+		// Only debit cards show a type text; other categories clear the text of a reused row.
+		tvBankType.setText("");
 		if ("debit".equals(data.getCategoryCode())) {
 			tvBankType.setText("储蓄卡");
 		}
@@ -68,7 +67,8 @@ public class CardAdapter extends BaseEvdeTraAdapter<Card> {
 		tvCardNum.setText(StringUtils.cardNumberReplaceWithStar(data.getCardNum()));
 
 		// Two brands show as quick pay, and as withdraw too when the card supports it. One brand
-		// is labelled by its tool code. Any other count leaves the label as it was.
+		// is labelled by its tool code. Any other count leaves the label empty.
+		bankcarduse.setText("");
 		if (brands.size() == 2) {
 			if (data.isSupportWithdraw()) {
 				bankcarduse.setText("快捷卡/提现卡");

@@ -109,10 +109,9 @@ public class CardFragment extends BaseFragment<CardPresenterImpl> implements ICa
         card_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The footer also reports item clicks, at position equal to the list size;
-                // get(position) would then throw, so the position is not guarded against the
-                // footer.
-                if (mCardList != null) {
+                // The footer also reports item clicks, at position equal to the list size; it has
+                // no card, so only positions inside the list open a card.
+                if (mCardList != null && position < mCardList.size()) {
                     cardPresenter.jumpCardDetailFragment(mCardList.get(position));
                 }
             }
