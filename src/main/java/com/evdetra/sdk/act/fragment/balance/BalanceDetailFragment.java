@@ -120,6 +120,9 @@ public class BalanceDetailFragment extends BaseFragment<BalanceDetaillPresenterI
     @Override
     public void updateIntent(Bundle data) {
         super.updateIntent(data);
+        if (data != null) {
+            accountId = data.getString("accountId");
+        }
     }
 
     @Override
