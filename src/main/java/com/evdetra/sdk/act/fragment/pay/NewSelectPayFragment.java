@@ -182,9 +182,8 @@ public class NewSelectPayFragment extends BaseFragment<NewSelectPayPresenterImpl
         } else if (resultOrder.getTools().get(0).getCode().equals("balancePay")) {
             tv_pay_way.setText(Html.fromHtml("<font style='line-height:3' color='#333333'>余额支付</font><br><font style='margin-top:10' color='#bdbdbd'><small>账户余额¥"+resultOrder.getPayerBalance()+"</small></font>"));
         } else if (resultOrder.getTools().get(0).getCode().equals("offlinePay")) {
-            // brand is not used afterwards. The get(0) still throws if the offline tool has no
-            // brands.
-            Brand brand = resultOrder.getTools().get(0).getBrands().get(0);
+            // brand is not used afterwards; an offline tool without brands gives null.
+            Brand brand = resultOrder.getTools().get(0).getBrands().isEmpty() ? null : resultOrder.getTools().get(0).getBrands().get(0);
             tv_pay_way.setText(Html.fromHtml("<font style='line-height:3' color='#333333'>"+resultOrder.getTools().get(0).getName()+"</font><br><font style='margin-top:10' color='#bdbdbd'><small>银行转账 网银转账</small></font>"));
         } else {
             tv_pay_way.setText(Html.fromHtml("<font style='line-height:3' color='#333333'>"+resultOrder.getTools().get(0).getBrands().get(0).getBankName()+"支付</font><br><font style='margin-top:10' color='#bdbdbd'><small>单笔限额0.5~5万</small></font>"));
