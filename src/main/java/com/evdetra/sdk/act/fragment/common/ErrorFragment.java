@@ -82,9 +82,8 @@ public class ErrorFragment extends BaseFragment<ErrorPresenterImpl> implements I
          head_title.setText(StringUtils.formatNullString(title));
          tv_fail_result.setText(StringUtils.formatNullString(errorContent));
          tv_fail_cause.setText(StringUtils.formatNullString(errorState));
-         // View.setBackground needs API 16; on 16 and below the button keeps its layout
-         // background.
-         if (Build.VERSION.SDK_INT > 16) {
+         // View.setBackground needs API 16; below 16 the button keeps its layout background.
+         if (Build.VERSION.SDK_INT >= 16) {
              btn_error_back.setBackground(ColorConfig.getInstance().getStyleColorCornerDrawable());
          }
         KeyBoardManager.forceCloseKeyBoard(EvdeTraManager.currentActivity);
