@@ -141,6 +141,12 @@ public class VerifyStatusFragment extends BaseFragment<VerifyStatusPresenterImpl
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();
+    }
+
+    @Override
     public void updateIntent(Bundle bundle) {
         super.updateIntent(bundle);
         // A missing "page_source_param" gives 0. payTool and card stay null unless the caller

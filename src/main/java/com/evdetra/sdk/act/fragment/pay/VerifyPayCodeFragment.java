@@ -281,5 +281,11 @@ public class VerifyPayCodeFragment extends BaseFragment<VerifyPayCodePresenterIm
         timeCount.start();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();
+    }
+
 
 }
