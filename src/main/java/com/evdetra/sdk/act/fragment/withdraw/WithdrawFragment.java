@@ -198,9 +198,9 @@ public class WithdrawFragment extends BaseFragment<WithdrawPresenterImpl> implem
 		rl_whithdraw_card.setVisibility(View.VISIBLE);
 		rl_whithdraw_no_card.setVisibility(View.GONE);
 		AssetsUtil.setBankImageView(fatherContext, iv_whithdraw_blank, backCode);
-		// Only numbers longer than four characters get a tail shown, e.g. "6222020012345678" shows
+		// Only numbers of at least four characters get a tail shown, e.g. "6222020012345678" shows
 		// "5678"; shorter ones leave the previous text in place.
-		if (cardnumber.length() > 4) {
+		if (cardnumber.length() >= 4) {
 			tv_whithdraw_blank_card.setText(getString(R.string.eju_card_tail_number) + cardnumber.substring(cardnumber.length()-4, cardnumber.length()));
 		}
 		tv_whithdraw_blank_name.setText(bankname);
