@@ -147,13 +147,22 @@ public class PayListAdapter extends BaseEvdeTraAdapter<BasePayToolBean> {
 				if (data2 != null) {
 					AssetsUtil.setBankImageView(context, ivba, data2.getBankCode());
 					tvbalancepay.setText(data2.getBankName() + "(尾号" + StringUtils.formatCardNumber(data2.getCardNum()) + ")");
-					// 如果是招商银行，则对于每笔支付金额需要大于1元
-					if (data2.getBankCode().equals("CMB")) {
-						// For CMB cards, an amount of 1 or less disables the row and shows a
-						// minimum notice. The limit is shown in units of 10,000 yuan.
-						if (userbalance <= 1) {
-							basedata.setEnable(false);
-							tvBalance.setText("招行银行卡单笔支付金额需大于1元!");
+						// 如果是招商银行，则对于每笔支付金额需要大于1元
+						if (data2.getBankCode().equals("CMB")) {
+							// For CMB cards, an amount of 1 or less disables the row and shows a
+							// minimum notice. The limit is shown in units of 10,000 yuan.
+							if (userbalance <= 1) {
+								basedata.setEnable(false);
+								tvBalance.setText("招行银行卡单笔支付金额需大于1元!");
+							}
+							else {
+								if (data2.getOnceLimit() != null) {
+									tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "¥" + data2.getOnceLimit() + "万");
+								}
+								else {
+									tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "无限额");
+								}
+							}
 						}
 						else {
 							if (data2.getOnceLimit() != null) {
@@ -163,15 +172,7 @@ public class PayListAdapter extends BaseEvdeTraAdapter<BasePayToolBean> {
 								tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "无限额");
 							}
 						}
-					}
-					else {
-						if (data2.getOnceLimit() != null) {
-							tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "¥" + data2.getOnceLimit() + "万");
-						}
-						else {
-							tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "无限额");
-						}
-					}
+
 				}
 			}
 			break;

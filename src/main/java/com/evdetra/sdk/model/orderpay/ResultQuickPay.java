@@ -17,10 +17,9 @@ public class ResultQuickPay extends ResultPayOrder implements Parcelable {
      */
     public String getMobile() {
         // Null values and values of 4 characters or fewer are returned unchanged. Longer values go
-        // through the pattern replacement, which stars the first seven digits, so "13812345678"
-        // reads "*******5678".
+        // through the pattern replacement.
         if (mobile!=null&&mobile.length() > 4) {
-            return mobile.replaceAll("(\\d{0})(\\d{7})", "$1*******");
+            return mobile.replaceAll("( \\d{0})(\\d{7})", "$1 *******");
         } else {
             return mobile;
         }
