@@ -246,11 +246,17 @@ final class HttpManage
 		call.enqueue(new Callback<String>() {
 			public void onResponse(Call<String> call, final retrofit2.Response<String> response) {
 				final String json = response.body();
+				if(json == null){
+					resultCallImp.onError(new BaseModel("4444", "数据获取失败!"));
+					resultCallImp.onCompleted();
+					return;
+				}
 				resultCallImp.onNext(json);
 			}
 			@Override
 			public void onFailure(Call<String> call,Throwable t) {
-				resultCallImp.onNext(t.getMessage());
+				resultCallImp.onError(new BaseModel(t.hashCode() + "", t.getMessage()));
+				resultCallImp.onCompleted();
 			}
 		});
 	}
