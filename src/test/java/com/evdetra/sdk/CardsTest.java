@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import stub.Hosts;
 import stub.Sdk;
+import stub.server.GatewayStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -148,5 +150,29 @@ public class CardsTest {
         adapter.getView(1, row, cards);
         assertEquals("", ((TextView) row.findViewById(R.id.bank_card_type)).getText().toString());
         assertEquals("", ((TextView) row.findViewById(R.id.bank_card_use)).getText().toString());
+    }
+
+    @Test
+    public void cardDetailShowsAZeroLimitWithItsLeadingZero() {
+        GatewayStub.Card card = new GatewayStub.Card();
+        card.id = 90;
+        card.bankCode = "ICBC";
+        card.bankName = "工商银行";
+        card.cardNum = "6222020087654321";
+        card.categoryCode = "1";
+        card.toolCode = "quickPay";
+        card.status = "1";
+        card.mobile = "13800000002";
+        card.enable = true;
+        card.onceLimit = BigDecimal.ZERO;
+        gateway.member("YJY10002").cards.add(0, card);
+        try {
+            openCardList("YJY10002");
+            cards.performItemClick(null, 0, 0);
+            Hosts.waitUntil(() -> sdk.shown() instanceof CardDetailFragment);
+            assertEquals("¥0.00", ((TextView) sdk.view(R.id.tv_once_limit_num)).getText().toString());
+        } finally {
+            gateway.member("YJY10002").cards.remove(card);
+        }
     }
 }

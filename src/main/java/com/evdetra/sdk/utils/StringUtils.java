@@ -209,8 +209,8 @@ public class StringUtils {
 
 
     public static String MoneyInsertComma(double str) {
-        // Always two decimals with grouping: 1234.5 becomes "1,234.50" and 0.5 becomes ".50".
-        DecimalFormat df = new DecimalFormat("###,###,###,###,###.00");//设置保留位数
+        // Always two decimals with grouping: 1234.5 becomes "1,234.50" and 0.5 becomes "0.50".
+        DecimalFormat df = new DecimalFormat("###,###,###,###,##0.00");//设置保留位数
         return df.format(str);
     }
 
