@@ -19,11 +19,15 @@ public class DialogProgressUtils {
     }
 
     /**
-     * A different Context replaces the instance, which drops the old dialog reference. A dismiss
-     * for one Context only affects that Context's dialog.
+     * A different Context replaces the instance and first dismisses the old instance's dialog, so
+     * no dialog is left that nothing can dismiss. A dismiss for one Context only affects that
+     * Context's dialog.
      */
     public static synchronized DialogProgressUtils getInstance(Context context) {
         if (instance == null || context != mContext) {
+            if (instance != null) {
+                instance.dismiss();
+            }
             instance = new DialogProgressUtils(context);
         }
 
