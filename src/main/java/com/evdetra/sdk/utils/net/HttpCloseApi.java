@@ -653,7 +653,7 @@ public class HttpCloseApi {
                 // After the toast, the error is also forwarded as a ResultBindCard with only the
                 // response code, unlike the three-argument sendBindCode which only shows a toast.
                 ResultBindCard rf = new ResultBindCard();
-                rf.setResponseCode(model.responseCode);
+                rf.setResponseCode(model != null ? model.responseCode : null);
                 DataManager.getInstance().sendBindCode(rf);
             }
         };
