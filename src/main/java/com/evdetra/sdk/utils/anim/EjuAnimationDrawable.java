@@ -27,7 +27,8 @@ public abstract class EjuAnimationDrawable extends AnimationDrawable {
     @Override
     public void start() {
         // Sums every frame duration to get the delay before onAnimationEnd; three 100 ms frames
-        // give 300 ms.
+        // give 300 ms, on every start.
+        time = 0;
         for (int i = 0; i < getNumberOfFrames(); i++) {
             time = time + this.getDuration(i);
         }
