@@ -42,10 +42,10 @@ public class DateTimePickDialogUtil implements
     public void init(DatePicker datePicker, TimePicker timePicker) {
         Calendar calendar = Calendar.getInstance();
 
-        // With no initial value, the title text is built from the current time. Calendar.MONTH is
-        // zero-based here, so June shows as 5.
+        // With no initial value, the current time becomes it, in the same "yyyy-MM-dd HH:mm" form,
+        // so a second dialog on this object reads it back.
         if (initDateTime == null || "".equals(initDateTime)) {
-            initDateTime = calendar.get(Calendar.YEAR) + "年" + calendar.get(Calendar.MONTH) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日 " + calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+            initDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(calendar.getTime());
         } else {
             // A given initial value must look like "2020-06-15 09:30", with a date and a time
             // separated by the first space.
