@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 public final class DataManager {
 
     /**
-     * Codes must stay unique for subscribers to tell events apart. 36 is not used.
+     * Codes must stay unique for subscribers to tell events apart.
      */
     public static final int Get_Account_Data = 1;
     public static final int Get_Account_Detail = 2;
@@ -67,11 +67,8 @@ public final class DataManager {
     public static final int Pay_Weixin_Order_Data = 22;
     public static final int Pay_Alipay_Order_Data = 23;
     public static final int Pay_BalancePay_Order_Data=24;
-    public static final int Get_PayBarnds_Data=25;
+    public static final int Get_PayBarnds_Data=36;
     public static final int IdCertification_Result=26;
-    /**
-     * Shares 25 with Get_PayBarnds_Data, so a subscriber matching 25 receives the events of both.
-     */
     public static final int Query_Kabin_Result =25;
     public static final int IsSetPayPassword_Result=27;
     public static final int CreatePayPassword_Result=28;
@@ -394,7 +391,6 @@ public final class DataManager {
     }
     public void querKabin(KabinResult kabinResult) {
 
-        // Posts with code 25, the same code as Get_PayBarnds_Data.
         EventBus.getDefault().post(new ClassEvent<>(Query_Kabin_Result, kabinResult));
 
     }
