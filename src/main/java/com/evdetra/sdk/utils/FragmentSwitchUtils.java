@@ -88,12 +88,12 @@ public class FragmentSwitchUtils {
 
                 @Override
                 public void onBackStackChanged() {
-                    // The listener removes itself only when a bundle was given. With a null bundle
-                    // it stays registered and fires on every later back-stack change.
+                    // The listener runs once, on the pop, and then removes itself; a bundle is
+                    // delivered when one was given.
                     if (null != bundle) {
                         currentFragment.updateReturn(bundle);
-                        ((FragmentActivity)EvdeTraManager.currentActivity).getSupportFragmentManager().removeOnBackStackChangedListener(this);
                     }
+                    ((FragmentActivity)EvdeTraManager.currentActivity).getSupportFragmentManager().removeOnBackStackChangedListener(this);
                 }
             });
         }

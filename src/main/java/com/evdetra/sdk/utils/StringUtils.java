@@ -103,9 +103,9 @@ public class StringUtils {
     public static Boolean verifyidCardNum(String idCardNum) {
         // A null idCardNum throws here.
         int length = idCardNum.length();
-        String REGEX_ID_CARD18 = "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}[0-9xX]$";
+        String REGEX_ID_CARD18 = "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([012]\\d)|3[0-1])\\d{3}[0-9xX]$";
         // The 15-digit form also accepts a final x or X.
-        String REGEX_ID_CARD15 = "^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{2}[0-9xX]$";
+        String REGEX_ID_CARD15 = "^[1-9]\\d{7}((0\\d)|(1[0-2]))(([012]\\d)|3[0-1])\\d{2}[0-9xX]$";
         Pattern idCard18 = Pattern.compile(REGEX_ID_CARD18);
         Pattern idCard15 = Pattern.compile(REGEX_ID_CARD15);
         // Length picks the pattern; any other length is rejected before any regex runs.

@@ -108,8 +108,8 @@ final class HttpManage
 				.addHeader("partner", partner)
 				.addHeader("sign", tempSign)
 				.addHeader("version", "v1.1")
-				.addHeader("androidOsVersion",Build.MODEL)
-				.addHeader("deviceModel", Build.VERSION.RELEASE)
+				.addHeader("androidOsVersion",Build.VERSION.RELEASE)
+				.addHeader("deviceModel", Build.MODEL)
 				.addHeader("sdk-type", "android")
 				.addHeader("sdk-version", "v1.3")
 				.build();
