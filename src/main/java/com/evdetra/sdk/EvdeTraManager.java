@@ -135,7 +135,7 @@ public class EvdeTraManager {
                     EvdeTraManagerControl.getInstance().queryMerge(order.getOrderId()+"", new ResultCallImpl<String>(){
                         @Override
                         public void onNext(String result) {
-                            // A failed request hands on its error text instead of the reply's JSON.
+                            // Only a reply that reads as a paid order ("000") reports success.
                             RealResultPayOrder paid = null;
                             try {
                                 paid = new Gson().fromJson(result, RealResultPayOrder.class);
@@ -146,6 +146,10 @@ public class EvdeTraManager {
                             } else {
                                 payResult.payResult(EvdeTraResultCode.PAY_FAIL_CODE.getCode(), paid != null ? paid.responseMsg : null, result);
                             }
+                        }
+                        @Override
+                        public void onError(BaseModel baseModel) {
+                            payResult.payResult(EvdeTraResultCode.PAY_FAIL_CODE.getCode(), baseModel.responseMsg, "");
                         }
                     });
                 } else {

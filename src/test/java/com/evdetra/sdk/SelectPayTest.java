@@ -47,7 +47,6 @@ import stub.Hosts;
 import stub.Sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,8 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SelectPayTest {
     private final Sdk sdk = new Sdk();
     private final List<Integer> results = new ArrayList<>();
-    private String order;
-    private String orderSign;
 
     @BeforeClass
     public static void startGateway() throws Exception {
@@ -92,10 +89,8 @@ public class SelectPayTest {
         body.addProperty("amount", "100.00");
         String sign = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
                 .digest((body + "qsl-sign-880001").getBytes(StandardCharsets.UTF_8))));
-        order = body.toString();
-        orderSign = sign;
         shadowOf(app()).clearNextStartedActivities();
-        EvdeTraManager.getInstance().startSelectPay(app(), order, orderSign, (code, msg, json) -> results.add(code));
+        EvdeTraManager.getInstance().startSelectPay(app(), body.toString(), sign, (code, msg, json) -> results.add(code));
         Hosts.waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
         sdk.controller = Robolectric.buildActivity(EvdeTraActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
         return sdk.controller.get();
@@ -181,7 +176,7 @@ public class SelectPayTest {
     }
 
     @Test
-    public void paidOrderAgainReportsSuccessAndRefusedOrderReportsFailure() throws Exception {
+    public void paidOrderAgainReportsSuccessAndRefusedOrUnreachableOrderReportsFailure() throws Exception {
         cashier();
         SelectPayConfig config = (SelectPayConfig) EvdeTraManager.getInstance().getConfigBuilder();
         Sdk.gateway.markPaid(config.getResultOrder().getOrderId() + "");
@@ -193,25 +188,16 @@ public class SelectPayTest {
         body.remove("amount");
         payAgain(body);
         assertEquals(Collections.singletonList(EvdeTraResultCode.PAY_FAIL_CODE.getCode()), results);
-    }
 
-    @Test
-    public void paidOrderWhoseStatusQueryFailsReportsNoSuccess() throws Exception {
-        cashier();
-        Sdk.gateway.markPaid(((SelectPayConfig) EvdeTraManager.getInstance().getConfigBuilder()).getResultOrder().getOrderId() + "");
+        // The paid order again, but the gateway is out of reach when its status is asked.
+        results.clear();
         int closedPort;
         try (ServerSocket s = new ServerSocket(0)) {
             closedPort = s.getLocalPort();
         }
-        // The same order again: the gateway answers that it exists, then is out of reach when its status is asked.
-        EvdeTraManager.getInstance().startSelectPay(app(), order, orderSign, (code, msg, json) -> results.add(code));
+        EvdeTraManager.getInstance().startSelectPay(app(), config.getBody(), config.getSign(), (code, msg, json) -> results.add(code));
         EvdeTraManager.getInstance().getBuilder().setBaseUrl("http://127.0.0.1:" + closedPort + "/acquirer/interact");
-        Hosts.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        long end = System.currentTimeMillis() + 1_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertFalse(results.contains(EvdeTraResultCode.PAY_SUCCESS_CODE.getCode()));
+        Hosts.waitUntil(() -> !results.isEmpty());
+        assertEquals(Collections.singletonList(EvdeTraResultCode.PAY_FAIL_CODE.getCode()), results);
     }
 }

@@ -35,7 +35,9 @@ public class DES implements Cipher {
 
     @Override
     public String decrypt(String cipher) {
-        return new String(decrypt(hex2byte(cipher.getBytes()), getKey().getBytes()));
+        // Text that does not decrypt (corrupted, or made with another key) gives null.
+        byte[] plain = decrypt(hex2byte(cipher.getBytes()), getKey().getBytes());
+        return plain == null ? null : new String(plain);
     }
 
     @Override
