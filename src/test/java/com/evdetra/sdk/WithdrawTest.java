@@ -122,8 +122,8 @@ public class WithdrawTest {
         Hosts.waitUntil(() -> sdk.shown() instanceof VerifyStatusFragment);
     }
 
-    @Test
-    public void cardBoundFromEmptyStateComesBackSelected() {
+    /** YJY10001 with no card: from the empty withdraw page to the verify page of a looked-up card. */
+    private void lookUpCardFromEmptyState() {
         startWithdraw("YJY10001", true);
         Hosts.waitUntil(() -> sdk.shown() instanceof WithdrawFragment && sdk.view(R.id.rl_whithdraw_no_card).getVisibility() == View.VISIBLE);
         sdk.view(R.id.rl_whithdraw_no_card).performClick();
@@ -131,6 +131,11 @@ public class WithdrawTest {
         ((EditText) sdk.view(R.id.et_bind_card_number)).setText("6214830012344321");
         sdk.view(R.id.btn_bind_card_next).performClick();
         Hosts.waitUntil(() -> sdk.shown() instanceof BindVerifyFragment);
+    }
+
+    @Test
+    public void cardBoundFromEmptyStateComesBackSelected() {
+        lookUpCardFromEmptyState();
         ((EditText) sdk.view(R.id.et_bind_verify_phonenum)).setText("13800000001");
         sdk.view(R.id.btn_verify_finish).performClick();
         Hosts.waitUntil(() -> sdk.shown() instanceof VerifyPayCodeFragment && gateway.lastCode("YJY10001") != null);
@@ -144,13 +149,7 @@ public class WithdrawTest {
     @Test
     public void failedLookupAfterAnotherCardLeavesTheBankToChoose() {
         gateway.member("YJY10001").cards.clear();
-        startWithdraw("YJY10001", true);
-        Hosts.waitUntil(() -> sdk.shown() instanceof WithdrawFragment && sdk.view(R.id.rl_whithdraw_no_card).getVisibility() == View.VISIBLE);
-        sdk.view(R.id.rl_whithdraw_no_card).performClick();
-        Hosts.waitUntil(() -> sdk.shown() instanceof WithDrawBindCardFragment && text(R.id.tv_card_holder_name).length() > 0);
-        ((EditText) sdk.view(R.id.et_bind_card_number)).setText("6214830012344321");
-        sdk.view(R.id.btn_bind_card_next).performClick();
-        Hosts.waitUntil(() -> sdk.shown() instanceof BindVerifyFragment);
+        lookUpCardFromEmptyState();
         sdk.view(R.id.head_back_relative).performClick();
         Hosts.waitUntil(() -> sdk.shown() instanceof WithDrawBindCardFragment);
         ((EditText) sdk.view(R.id.et_bind_card_number)).setText("6200000000000000");
