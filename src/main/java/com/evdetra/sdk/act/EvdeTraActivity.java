@@ -43,9 +43,9 @@ public class EvdeTraActivity extends BaseFragmentActivity<EvdeTraPresenterImpl> 
 	@Override
 	public void initData() {
 		super.initData();
-		// The delay of 1000 is passed on as given; its unit and effect are defined by
-		// FragmentSwitchUtils.
-		FragmentSwitchUtils.OpenAccountSuccessSkip(1000);
+		// The source is the SDK entry, not the open-account page, so the page set in the config
+		// builder, if any, is pushed as a new page.
+		FragmentSwitchUtils.OpenAccountSuccessSkip(EvdeTraManager.Out_Sdk_Param);
 	}
 
 	@Override
