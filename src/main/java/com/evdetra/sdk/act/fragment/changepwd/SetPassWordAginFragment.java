@@ -6,10 +6,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.IBasePresenter;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.presenter.ISetPassWordAginPresenter;
 import com.evdetra.sdk.presenter.impl.SetPassWordAginPresenterImpl;
@@ -86,13 +88,13 @@ public class SetPassWordAginFragment extends BaseFragment<SetPassWordAginPresent
         // These source codes get the set-password title; all others keep the reset title. 1626 and
         // 1631 are absent here, so they show the reset title even though the close button below
         // treats them like the set-password sources.
-        if( 1003 == page_Source
-                || 1619 == page_Source
-                || 1620 == page_Source
-                || 1000 == page_Source
-                || 1004 == page_Source
-                || 1625 == page_Source
-                || 1624 == page_Source){
+        if( EvdeTraManager.SelectPay_Fragment_Param == page_Source
+                || FragmentManagerFactory.Card_Fragment_Parm == page_Source
+                || FragmentManagerFactory.Balance_Fragment_Parm == page_Source
+                || EvdeTraManager.Out_Sdk_Param == page_Source
+                || EvdeTraManager.Withdraw_Fragment_Param == page_Source
+                || FragmentManagerFactory.Select_PayTools_Fragment_Parm == page_Source
+                || FragmentManagerFactory.New_SelectPay_Fragment_Parm == page_Source){
             head_title.setText(R.string.eju_set_paypwd);
         }
 
@@ -106,19 +108,19 @@ public class SetPassWordAginFragment extends BaseFragment<SetPassWordAginPresent
             @Override
             public void onClick(View v) {
                 //这些来源页直接关闭当前页面
-                if( 1003 == page_Source
-                        || 1619 == page_Source
-                        || 1620 == page_Source
-                        || 1000 == page_Source
-                        || 1004 == page_Source
-                        || 1625 == page_Source
-                        || 1626 == page_Source
-                        || 1624 == page_Source
-                        || 1631 == page_Source){
+                if( EvdeTraManager.SelectPay_Fragment_Param == page_Source
+                        || FragmentManagerFactory.Card_Fragment_Parm == page_Source
+                        || FragmentManagerFactory.Balance_Fragment_Parm == page_Source
+                        || EvdeTraManager.Out_Sdk_Param == page_Source
+                        || EvdeTraManager.Withdraw_Fragment_Param == page_Source
+                        || FragmentManagerFactory.Select_PayTools_Fragment_Parm == page_Source
+                        || FragmentManagerFactory.Input_PayPsw_Fragment_Parm == page_Source
+                        || FragmentManagerFactory.New_SelectPay_Fragment_Parm == page_Source
+                        || FragmentManagerFactory.Verify_PayPwd_fragment_Parm == page_Source){
                     customFinish();
                 }
                 else {
-                    FragmentSwitchUtils.clearTopChangeFragment(1005, null);
+                    FragmentSwitchUtils.clearTopChangeFragment(EvdeTraManager.ModifiedPassWord_Frament_Param, null);
                 }
             }
         });
@@ -128,22 +130,22 @@ public class SetPassWordAginFragment extends BaseFragment<SetPassWordAginPresent
             public void onClick(View v) {
                 // Each source code goes to exactly one presenter call. A source in none of these
                 // lists, such as -1, makes the button do nothing.
-                if(1414==page_Source){
+                if(FragmentManagerFactory.RememberVerify_Frament_Param==page_Source){
                     // The remember path sends only the two entries; the source, action and code
                     // are not passed on.
                     presenter.setPassWordByRemember(first_pwd, piv_set_pay_pwd_agin.getContent());
-                } else if( 1003 == page_Source
-                        || 1619 == page_Source
-                        || 1620 == page_Source
-                        || 1000 == page_Source
-                        || 1004 == page_Source
-                        || 1625 == page_Source
-                        || 1624 == page_Source){
+                } else if( EvdeTraManager.SelectPay_Fragment_Param == page_Source
+                        || FragmentManagerFactory.Card_Fragment_Parm == page_Source
+                        || FragmentManagerFactory.Balance_Fragment_Parm == page_Source
+                        || EvdeTraManager.Out_Sdk_Param == page_Source
+                        || EvdeTraManager.Withdraw_Fragment_Param == page_Source
+                        || FragmentManagerFactory.Select_PayTools_Fragment_Parm == page_Source
+                        || FragmentManagerFactory.New_SelectPay_Fragment_Parm == page_Source){
                     presenter.createPayPassword(first_pwd, piv_set_pay_pwd_agin.getContent(),
                             page_Source, btn_action, verify_Code, uuid);
-                } else if(1005==page_Source
-                        || 1626 ==page_Source
-                        || 1631 == page_Source){
+                } else if(EvdeTraManager.ModifiedPassWord_Frament_Param==page_Source
+                        || FragmentManagerFactory.Input_PayPsw_Fragment_Parm ==page_Source
+                        || FragmentManagerFactory.Verify_PayPwd_fragment_Parm == page_Source){
                     presenter.setPassWordByVerifyCode(first_pwd, piv_set_pay_pwd_agin.getContent(),
                             page_Source, btn_action, verify_Code, uuid);
                 }

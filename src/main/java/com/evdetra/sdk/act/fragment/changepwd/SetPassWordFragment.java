@@ -9,6 +9,7 @@ import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.IBasePresenter;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.presenter.ISetPassWordPresenter;
 import com.evdetra.sdk.presenter.impl.SetPassWordPresenterImpl;
@@ -88,13 +89,13 @@ public class SetPassWordFragment extends BaseFragment<SetPassWordPresenterImpl>
         head_left_txt.setText(R.string.eju_close);
         head_title.setText(R.string.eju_reset_pay_password);
         //设置支付密码
-        if( 1003 == page_Source
-                || 1619 == page_Source
-                || 1620 == page_Source
-                || 1000 == page_Source
-                || 1004 == page_Source
-                || 1625 == page_Source
-                || 1624 == page_Source){
+        if( EvdeTraManager.SelectPay_Fragment_Param == page_Source
+                || FragmentManagerFactory.Card_Fragment_Parm == page_Source
+                || FragmentManagerFactory.Balance_Fragment_Parm == page_Source
+                || EvdeTraManager.Out_Sdk_Param == page_Source
+                || EvdeTraManager.Withdraw_Fragment_Param == page_Source
+                || FragmentManagerFactory.Select_PayTools_Fragment_Parm == page_Source
+                || FragmentManagerFactory.New_SelectPay_Fragment_Parm == page_Source){
             head_title.setText(R.string.eju_set_paypwd);
         }
     }
@@ -106,18 +107,18 @@ public class SetPassWordFragment extends BaseFragment<SetPassWordPresenterImpl>
             @Override
             public void onClick(View v) {
                 //这些来源页直接关闭当前页面
-                if(1003 == page_Source
-                        || 1619 == page_Source
-                        || 1620 == page_Source
-                        || 1000 == page_Source
-                        || 1004 == page_Source
-                        || 1625 == page_Source
-                        || 1626 == page_Source
-                        || 1624 == page_Source
-                        || 1631 == page_Source){
+                if(EvdeTraManager.SelectPay_Fragment_Param == page_Source
+                        || FragmentManagerFactory.Card_Fragment_Parm == page_Source
+                        || FragmentManagerFactory.Balance_Fragment_Parm == page_Source
+                        || EvdeTraManager.Out_Sdk_Param == page_Source
+                        || EvdeTraManager.Withdraw_Fragment_Param == page_Source
+                        || FragmentManagerFactory.Select_PayTools_Fragment_Parm == page_Source
+                        || FragmentManagerFactory.Input_PayPsw_Fragment_Parm == page_Source
+                        || FragmentManagerFactory.New_SelectPay_Fragment_Parm == page_Source
+                        || FragmentManagerFactory.Verify_PayPwd_fragment_Parm == page_Source){
                     customFinish();
                 }else {
-                    FragmentSwitchUtils.clearTopChangeFragment(1005, null);
+                    FragmentSwitchUtils.clearTopChangeFragment(EvdeTraManager.ModifiedPassWord_Frament_Param, null);
                 }
             }
         });

@@ -12,6 +12,7 @@ import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.IBasePresenter;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.presenter.IRealNameAuthPresenter;
 import com.evdetra.sdk.presenter.impl.RealNameAuthPresenterImpl;
 import com.evdetra.sdk.presenter.iview.IRealNameAuthView;
@@ -106,7 +107,7 @@ public class RealNameAuthFragment extends BaseFragment<RealNameAuthPresenterImpl
 
         // Sources 1005, 1626 and 1631 take the identity-check path: only the ID number is entered
         // and the name is filled by the presenter through setName.
-        if (1005 == page_source || 1626 == page_source || 1631 == page_source) {
+        if (EvdeTraManager.ModifiedPassWord_Frament_Param == page_source || FragmentManagerFactory.Input_PayPsw_Fragment_Parm == page_source || FragmentManagerFactory.Verify_PayPwd_fragment_Parm == page_source) {
             realNameAuthPresenter.queryIdCertification();
             head_title.setText("身份验证");
             //设置身份证号获取焦点
@@ -136,7 +137,7 @@ public class RealNameAuthFragment extends BaseFragment<RealNameAuthPresenterImpl
             public void onClick(View v) {
                 // The same three sources as in initData must be listed here, or the click would
                 // send a name that was never entered for identity checks.
-                if (1005 == page_source || 1626 == page_source || 1631 == page_source) {
+                if (EvdeTraManager.ModifiedPassWord_Frament_Param == page_source || FragmentManagerFactory.Input_PayPsw_Fragment_Parm == page_source || FragmentManagerFactory.Verify_PayPwd_fragment_Parm == page_source) {
                     realNameAuthPresenter.onNext(et_idcard.getText().toString(), page_source);
                 } else {
                     realNameAuthPresenter.onNext(et_name.getText().toString(),
