@@ -9,6 +9,7 @@ import com.evdetra.sdk.R;
 import com.evdetra.sdk.act.fragment.pay.VerifyPayCodeFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.common.ColorConfig;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
 
 /**
@@ -88,10 +89,10 @@ public class BindFailDialog extends BaseDialog {
                 dismiss();
                 // For sources 1624 and 1003, retry goes back to the same page. Every other source
                 // goes to 2002.
-                if (1624 == pageSource || 1003 == pageSource) {
+                if (FragmentManagerFactory.New_SelectPay_Fragment_Parm == pageSource || EvdeTraManager.SelectPay_Fragment_Param == pageSource) {
                     FragmentSwitchUtils.clearTopChangeFragment(pageSource, null);
                 } else {
-                    FragmentSwitchUtils.clearTopChangeFragment(2002, null);
+                    FragmentSwitchUtils.clearTopChangeFragment(FragmentManagerFactory.BindCard_Fragment_Param, null);
                 }
 
             }

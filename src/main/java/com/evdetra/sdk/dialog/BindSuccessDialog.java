@@ -15,6 +15,7 @@ import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.R;
 import com.evdetra.sdk.act.fragment.pay.VerifyPayCodeFragment;
 import com.evdetra.sdk.common.ColorConfig;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
 import com.evdetra.sdk.utils.TextViewColorUtil;
 
@@ -78,17 +79,17 @@ public class BindSuccessDialog {
                  /*
                 * 绑定银行卡成功后跳转的页面
                 * */
-                int frag_name_pay;
+                int nextPage;
                 // Chooses the next page from page_Source: 1000 or 1002 go to 1003, 1625 goes to
                 // 1624, and any other value is reused as is.
-                if (1000 == VerifyPayCodeFragment.page_Source || 1002 == VerifyPayCodeFragment.page_Source) {
-                    frag_name_pay = 1003;
-                } else if (1625 == VerifyPayCodeFragment.page_Source) {
-                    frag_name_pay = 1624;
+                if (EvdeTraManager.Out_Sdk_Param == VerifyPayCodeFragment.page_Source || EvdeTraManager.Recharge_Fragment_Param == VerifyPayCodeFragment.page_Source) {
+                    nextPage = EvdeTraManager.SelectPay_Fragment_Param;
+                } else if (FragmentManagerFactory.Select_PayTools_Fragment_Parm == VerifyPayCodeFragment.page_Source) {
+                    nextPage = FragmentManagerFactory.New_SelectPay_Fragment_Parm;
                 } else {
-                    frag_name_pay = VerifyPayCodeFragment.page_Source;
+                    nextPage = VerifyPayCodeFragment.page_Source;
                 }
-                FragmentSwitchUtils.clearTopChangeFragment(frag_name_pay,bundle);
+                FragmentSwitchUtils.clearTopChangeFragment(nextPage,bundle);
                 dialog.dismiss();
             }
         });

@@ -16,6 +16,7 @@ import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.common.ColorConfig;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.common.SelectPayConfig;
 import com.evdetra.sdk.model.Brand;
 import com.evdetra.sdk.model.Card;
@@ -203,7 +204,7 @@ public class NewSelectPayFragment extends BaseFragment<NewSelectPayPresenterImpl
             // Read on every return. It defaults to 0 when absent, and only 2002 triggers a new pay
             // order from the saved body and sign.
             pageSource = bundle.getInt("page_source_param");
-            if(2002 == pageSource){
+            if(FragmentManagerFactory.BindCard_Fragment_Param == pageSource){
                 payPresenter.createPayOrder(paybody,paySign);
             }
         }

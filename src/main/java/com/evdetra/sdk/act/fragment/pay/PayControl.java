@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.control.EvdeTraManagerControl;
 import com.evdetra.sdk.dialog.DialogProgressUtils;
 import com.evdetra.sdk.model.orderpay.RealResultPayOrder;
@@ -87,16 +88,16 @@ public class PayControl {
     /**
      * 支付后续流程
      */
-    public void payFinishFlow(String result, int code, String msg) {
+    public void payFinishFlow(String result, int pageSource, String msg) {
 
         // "000" and "111" both start a result query; any other result goes to the error page only
-        // for codes 1000 and 1002, and is otherwise ignored.
+        // from pages 1000 and 1002, and is otherwise ignored.
         if ("000".equals(result) || "111".equals(result)) {
             helper.queryMerge(SelectPayFragment.orderId + "");
 
         } else {
-            if (code == 1002
-                    || code == 1000) {
+            if (pageSource == EvdeTraManager.Recharge_Fragment_Param
+                    || pageSource == EvdeTraManager.Out_Sdk_Param) {
                 skipErrorPage(SelectPayFragment.page_source, msg);
             }
         }
@@ -110,7 +111,7 @@ public class PayControl {
         Bundle bundle = new Bundle();
         bundle.putInt("page_source_param", page_source);
         bundle.putString("pay_error_param", msg);
-        FragmentSwitchUtils.switchFragment(1111, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Error_Frament_Param, bundle);
     }
 
 
@@ -119,17 +120,17 @@ public class PayControl {
             DialogProgressUtils.getInstance(EvdeTraManager.currentActivity).dismiss();
             // 1000 is the payment entry point and reports success to the host before closing the
             // activity; 1002 is recharge and stays in the SDK on fragment 4004.
-            if (SelectPayFragment.page_source == 1000) {
+            if (SelectPayFragment.page_source == EvdeTraManager.Out_Sdk_Param) {
                 EvdeTraManagerControl.getInstance().setEjuResult(EvdeTraResultCode.PAY_SUCCESS_CODE.getCode(),
                         payOrder.responseMsg, DataManager.getInstance().getQueryMergeJson());
                 KeyBoardManager.closeKeyBoard(EvdeTraManager.currentActivity);
                 EvdeTraManager.currentActivity.finish();
-            } else if (SelectPayFragment.page_source == 1002) {
+            } else if (SelectPayFragment.page_source == EvdeTraManager.Recharge_Fragment_Param) {
                 //充值成功，回到fragment
                 Bundle bundle = new Bundle();
                 bundle.putString("recharge_amount_param", payOrder.getSuccAmount().toString());
                 KeyBoardManager.closeKeyBoard(EvdeTraManager.currentActivity);
-                FragmentSwitchUtils.switchFragment(4004, bundle);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.RechargeResult_Fragment_Param, bundle);
             }
 
         } else if (payOrder != null && "111".equals(payOrder.responseCode) && mergeCount > 0) {//处理中
@@ -157,7 +158,7 @@ public class PayControl {
             Bundle bundle = new Bundle();
             bundle.putString("code", payOrder.responseCode);
             bundle.putString("msg", payOrder.responseMsg);
-            FragmentSwitchUtils.switchFragment(1627, bundle);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Pay_Result_Fragment_Parm, bundle);
         } else if (payOrder != null && "111".equals(payOrder.responseCode) && mergeCount > 0) {//处理中
             // Keeps the order id in arg1 so the delayed handler queries the same order; retries
             // every 2 s while mergeCount lasts.
@@ -172,7 +173,7 @@ public class PayControl {
             // success.
             bundle.putString("code", payOrder != null ? payOrder.responseCode : null);
             bundle.putString("msg", payOrder != null ? payOrder.responseMsg : null);
-            FragmentSwitchUtils.switchFragment(1627, bundle);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Pay_Result_Fragment_Parm, bundle);
         }
     }
 
@@ -180,9 +181,9 @@ public class PayControl {
         // Stays -1 when page_source is neither 1000 nor 1002, and -1 is then passed to
         // setEjuResult.
         int code = -1;
-        if (page_source == 1000) {
+        if (page_source == EvdeTraManager.Out_Sdk_Param) {
             code = EvdeTraResultCode.PAY_FAIL_CODE.getCode();
-        } else if (page_source == 1002) {
+        } else if (page_source == EvdeTraManager.Recharge_Fragment_Param) {
             code = EvdeTraResultCode.RECHARGE_FAIL_CODE.getCode();
         }
         EvdeTraManagerControl.getInstance().setEjuResult(code, responseMsg, DataManager.getInstance().getQueryMergeJson());

@@ -91,7 +91,7 @@ public class SelectPayFragment extends BaseFragment<SelectPayPresenterImpl> impl
     public void onBackMethod() {
         // In the payment flow, back closes the whole SDK activity; other flows just pop this
         // fragment.
-        if (page_source == 1000){
+        if (page_source == EvdeTraManager.Out_Sdk_Param){
             //直接退出
             EvdeTraManager.currentActivity.finish();
         }else {
@@ -125,7 +125,7 @@ public class SelectPayFragment extends BaseFragment<SelectPayPresenterImpl> impl
         head_title.setText(R.string.eju_pay_affirm_amount);
         // Creates the order on screen entry; it also runs again from updateReturn, so every return
         // with a bundle creates another order.
-        if (page_source == 1000) {
+        if (page_source == EvdeTraManager.Out_Sdk_Param) {
             presenter.createPayOrder(body, sign);
             //如果传入了参数，则显示对应的参数
             if (EvdeTraManager.getInstance().getConfigBuilder() instanceof SelectPayConfig){
@@ -139,7 +139,7 @@ public class SelectPayFragment extends BaseFragment<SelectPayPresenterImpl> impl
                     head_title.setText(R.string.eju_pay_affirm_amount);
                 }
             }
-        } else if (page_source == 1002) {
+        } else if (page_source == EvdeTraManager.Recharge_Fragment_Param) {
             presenter.createRechargeOrder(rechargeAmount);
             head_title.setText(R.string.eju_recharge_affirm_amount);
         }
@@ -227,10 +227,10 @@ public class SelectPayFragment extends BaseFragment<SelectPayPresenterImpl> impl
             // Defaults to -1 when missing, which matches neither flow, so initData creates no
             // order.
             page_source = bundle.getInt("page_source_param", -1);
-            if (page_source == 1000) {
+            if (page_source == EvdeTraManager.Out_Sdk_Param) {
                 body = bundle.getString("selectpay_body_param");
                 sign = bundle.getString("selectpay_sign_param");
-            } else if (page_source == 1002) {
+            } else if (page_source == EvdeTraManager.Recharge_Fragment_Param) {
                 rechargeAmount = bundle.getString("recharge_amount_param");
             }
         }

@@ -13,6 +13,7 @@ import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.IBasePresenter;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.dialog.BindFailDialog;
 import com.evdetra.sdk.dialog.BindSuccessDialog;
 import com.evdetra.sdk.model.ParamsSendBindCode;
@@ -108,10 +109,10 @@ public class VerifyPayCodeFragment extends BaseFragment<VerifyPayCodePresenterIm
         }
         // Only the 6006 path, and 1626 without forget_Pwd, start the timer without a network call
         // here; the code was sent before this screen opened.
-        if (6006 == page_Source) {//银行卡支付
+        if (FragmentManagerFactory.VerifyPay_Fragment_Param == page_Source) {//银行卡支付
             head_title.setText("银行卡支付");
             timeCount.start();
-        } else if(1005 == page_Source || 1631 == page_Source) {//短信找回密码
+        } else if(EvdeTraManager.ModifiedPassWord_Frament_Param == page_Source || FragmentManagerFactory.Verify_PayPwd_fragment_Parm == page_Source) {//短信找回密码
             head_title.setText("身份验证");
             tv_verify_code_tip.setText("短信找回密码");
             btn_verify_finish.setText("确认");
@@ -119,7 +120,7 @@ public class VerifyPayCodeFragment extends BaseFragment<VerifyPayCodePresenterIm
             // "get code" first.
             verifyPayCodePresenter.retrievePayPwd4SMS();
         }
-            else if(1626 == page_Source) {
+            else if(FragmentManagerFactory.Input_PayPsw_Fragment_Parm == page_Source) {
             // forgetPwd must equal "forget_Pwd" exactly; any other value, or none, falls back to
             // the bank card payment flow.
             if(StringUtils.isNotNullString(forgetPwd)&& "forget_Pwd".equals(forgetPwd)){
@@ -132,14 +133,14 @@ public class VerifyPayCodeFragment extends BaseFragment<VerifyPayCodePresenterIm
                 timeCount.start();
             }
             }
-            else if(1624 == page_Source) {
+            else if(FragmentManagerFactory.New_SelectPay_Fragment_Parm == page_Source) {
             head_title.setText("身份验证");
             tv_verify_code_tip.setText("");
             btn_verify_finish.setText("确认");
                 // 1624 and 1003 run the same steps: they resend a bind code for the existing
                 // cardId, and the timer is not started here.
                 verifyPayCodePresenter.reSendBindCode(cardId);
-            }else if(1003 == page_Source) {
+            }else if(EvdeTraManager.SelectPay_Fragment_Param == page_Source) {
                 head_title.setText("身份验证");
                 tv_verify_code_tip.setText("");
                 btn_verify_finish.setText("确认");
@@ -168,23 +169,23 @@ public class VerifyPayCodeFragment extends BaseFragment<VerifyPayCodePresenterIm
             @Override
             public void onClick(View v) {
                 //网络请求
-                    if (6006 == page_Source) {//获取短信验证码
+                    if (FragmentManagerFactory.VerifyPay_Fragment_Param == page_Source) {//获取短信验证码
                         verifyPayCodePresenter.sendRechargeCode(serviceId, orderId, amount, cardId, payPassword);
-                    } else if (1622 == page_Source || 5005 == page_Source) {
+                    } else if (FragmentManagerFactory.WithDraw_BindCard_Fragment_Parm == page_Source || FragmentManagerFactory.SelectCard_Fragment_Param == page_Source) {
                         // The 1622 and 5005 sources call a three-argument sendBindCode, unlike the
                         // eight-argument call in the final else.
                         verifyPayCodePresenter.sendBindCode(params.getBrandId(), params.getCardNum(), params.getMobile());
-                    }else if(1005 == page_Source || 1631 == page_Source){//短信找回密码
+                    }else if(EvdeTraManager.ModifiedPassWord_Frament_Param == page_Source || FragmentManagerFactory.Verify_PayPwd_fragment_Parm == page_Source){//短信找回密码
                         verifyPayCodePresenter.retrievePayPwd4SMS();
-                    }else if(1626 == page_Source){
+                    }else if(FragmentManagerFactory.Input_PayPsw_Fragment_Parm == page_Source){
                         if(StringUtils.isNotNullString(forgetPwd)&& "forget_Pwd".equals(forgetPwd)){
                             verifyPayCodePresenter.retrievePayPwd4SMS();
                         }else {
                             verifyPayCodePresenter.sendRechargeCode(serviceId, orderId, amount, cardId, payPassword);
                         }
-                    }else if(1624 == page_Source){
+                    }else if(FragmentManagerFactory.New_SelectPay_Fragment_Parm == page_Source){
                         verifyPayCodePresenter.reSendBindCode(cardId);
-                    }else if(1003 == page_Source){
+                    }else if(EvdeTraManager.SelectPay_Fragment_Param == page_Source){
                         verifyPayCodePresenter.reSendBindCode(cardId);
                     } else {
                         verifyPayCodePresenter.sendBindCode(params.getCardNum(),params.getCertName(), params.getBrandId(),params.getCertNumber(),params.getMobile(),params.getBankCode(),params.getCategoryCode(),params.getToolCode());
@@ -195,21 +196,21 @@ public class VerifyPayCodeFragment extends BaseFragment<VerifyPayCodePresenterIm
             @Override
             public void onClick(View v) {
                 //网络请求
-                    if (6006 == page_Source) {//验证银行卡支付
+                    if (FragmentManagerFactory.VerifyPay_Fragment_Param == page_Source) {//验证银行卡支付
                         // Needs resultQuickPay; the payment id is turned into a string by
                         // concatenation, and the code is trimmed only on this recharge path.
                         verifyPayCodePresenter.checkRechargeCode(resultQuickPay.getPaymentId()+"", et_get_verify_code.getText().toString().trim());
-                    }else if(1005 == page_Source || 1631 == page_Source){//短信找回密码
+                    }else if(EvdeTraManager.ModifiedPassWord_Frament_Param == page_Source || FragmentManagerFactory.Verify_PayPwd_fragment_Parm == page_Source){//短信找回密码
                         verifyPayCodePresenter.verifyPayPwd4SMS(et_get_verify_code.getText().toString());
-                    }else if(1626 == page_Source){
+                    }else if(FragmentManagerFactory.Input_PayPsw_Fragment_Parm == page_Source){
                         if(StringUtils.isNotNullString(forgetPwd)&&"forget_Pwd".equals(forgetPwd)){
                             verifyPayCodePresenter.verifyPayPwd4SMS(et_get_verify_code.getText().toString());
                         }else {
                             verifyPayCodePresenter.checkRechargeCode(resultQuickPay.getPaymentId()+"", et_get_verify_code.getText().toString().trim());
                         }
-                    }else if(1624 == page_Source){
+                    }else if(FragmentManagerFactory.New_SelectPay_Fragment_Parm == page_Source){
                         verifyPayCodePresenter.checkBindCode(cardId+"",et_get_verify_code.getText().toString());
-                    }else if(1003 == page_Source){
+                    }else if(EvdeTraManager.SelectPay_Fragment_Param == page_Source){
                         verifyPayCodePresenter.checkBindCode(cardId+"",et_get_verify_code.getText().toString());
                     }
                     else {//绑定银行卡
@@ -252,7 +253,7 @@ public class VerifyPayCodeFragment extends BaseFragment<VerifyPayCodePresenterIm
     @Override
     public void showSuccessDialog() {
         // The success dialog always uses source 2002, whatever page_Source is.
-        BindSuccessDialog.getInstance().setPageSource(2002).showDialog();
+        BindSuccessDialog.getInstance().setPageSource(FragmentManagerFactory.BindCard_Fragment_Param).showDialog();
     }
 
     @Override

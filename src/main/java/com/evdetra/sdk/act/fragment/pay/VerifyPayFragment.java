@@ -108,10 +108,10 @@ public class VerifyPayFragment extends BaseFragment<VerifyPayPresenterImpl> impl
         String willReCharge = "";
         // Only 1002 and 1000 set a title and prefix; other sources show only the amount and the
         // prompt.
-        if (1002 == page_Source) {
+        if (EvdeTraManager.Recharge_Fragment_Param == page_Source) {
             head_title.setText(R.string.eju_check_identity_title);
             willReCharge = getString(R.string.eju_will_recharge);
-        } else if (1000 == page_Source) {
+        } else if (EvdeTraManager.Out_Sdk_Param == page_Source) {
             head_title.setText(R.string.eju_pay_card_title);
             willReCharge = getString(R.string.eju_will_pay);
         }

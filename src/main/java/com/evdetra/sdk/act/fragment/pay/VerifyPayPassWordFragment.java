@@ -94,10 +94,10 @@ public class VerifyPayPassWordFragment extends BaseFragment<VerifyPayPassWordPre
     @Override
     public void initData() {
         String willPayMoney = "";
-        if (1003 == page_Source) {//余额支付
+        if (EvdeTraManager.SelectPay_Fragment_Param == page_Source) {//余额支付
             head_title.setText(R.string.eju_balance_pay);
             willPayMoney = getString(R.string.eju_will_pay);
-        } else if (1004 == page_Source) {//余额提现
+        } else if (EvdeTraManager.Withdraw_Fragment_Param == page_Source) {//余额提现
             head_title.setText(R.string.eju_balance_withdraw);
             willPayMoney = getString(R.string.eju_will_withdraw);
         }
@@ -124,9 +124,9 @@ public class VerifyPayPassWordFragment extends BaseFragment<VerifyPayPassWordPre
             @Override
             public void onClick(View v) {
                 // Any source other than 1003 or 1004 makes the click do nothing.
-                if (1003 == page_Source) {//余额支付
+                if (EvdeTraManager.SelectPay_Fragment_Param == page_Source) {//余额支付
                     presenter.payAmount(orderId, piv_pay_password.getContent(), amount);
-                } else if (1004 == page_Source) {//余额提现
+                } else if (EvdeTraManager.Withdraw_Fragment_Param == page_Source) {//余额提现
                     presenter.withdrawCash(cardId, amount, piv_pay_password.getContent());
                 }
             }
@@ -144,7 +144,7 @@ public class VerifyPayPassWordFragment extends BaseFragment<VerifyPayPassWordPre
         super.updateIntent(bundle);
         if (null != bundle) {
             page_Source = bundle.getInt("page_source_param", -1);
-            if (1004 == page_Source) {
+            if (EvdeTraManager.Withdraw_Fragment_Param == page_Source) {
                 // Only the 1004 path reads the card, so getCard returns null for 1003; likewise
                 // getOrder returns null for 1004.
                 card = bundle.getParcelable("select_card_param");
@@ -155,7 +155,7 @@ public class VerifyPayPassWordFragment extends BaseFragment<VerifyPayPassWordPre
                 // the fee defaults to "0.00".
                 amount = bundle.getString("verify_password_amount_param", "");
                 withdraw_fee = bundle.getString("withdraw_free", "0.00");
-            } else if (1003 == page_Source) {
+            } else if (EvdeTraManager.SelectPay_Fragment_Param == page_Source) {
                 order = bundle.getParcelable("verify_order_param");
                 if (null != order) {
                     orderId = order.getOrderId();
