@@ -12,6 +12,7 @@ import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.IBasePresenter;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.Brand;
 import com.evdetra.sdk.model.KabinResult;
 import com.evdetra.sdk.presenter.IBindVerifyPresenter;
@@ -156,7 +157,7 @@ public class BindVerifyFragment extends BaseFragment<BindVerifyPresenterImpl> im
                     }
                 }
                 // 来源为 1622 或 5005 时不传持卡人姓名和身份证号
-                if (!(pageSource == 1622 || pageSource == 5005)) {
+                if (!(pageSource == FragmentManagerFactory.WithDraw_BindCard_Fragment_Parm || pageSource == FragmentManagerFactory.SelectCard_Fragment_Param)) {
                     bindVerifyPresenter.sendBindCode(
                             cardNum,
                             certNam,

@@ -97,15 +97,15 @@ public class ErrorFragment extends BaseFragment<ErrorPresenterImpl> implements I
             public void onClick(View view) {
                 // 1004 and 1002 clear back to the fragment for that code; 1003 and any other code,
                 // including the default of -1, finish the activity.
-                if(page_Source==1004)
+                if(page_Source==EvdeTraManager.Withdraw_Fragment_Param)
                 {
-                    FragmentSwitchUtils.clearTopChangeFragment(1004,null);
-                }else if(page_Source==1003)
+                    FragmentSwitchUtils.clearTopChangeFragment(EvdeTraManager.Withdraw_Fragment_Param,null);
+                }else if(page_Source==EvdeTraManager.SelectPay_Fragment_Param)
                 {
                     EvdeTraManager.currentActivity.finish();
-                }else if(page_Source==1002)
+                }else if(page_Source==EvdeTraManager.Recharge_Fragment_Param)
                 {
-                    FragmentSwitchUtils.clearTopChangeFragment(1002,null);
+                    FragmentSwitchUtils.clearTopChangeFragment(EvdeTraManager.Recharge_Fragment_Param,null);
                 }else
                 {
                     EvdeTraManager.currentActivity.finish();
@@ -123,7 +123,7 @@ public class ErrorFragment extends BaseFragment<ErrorPresenterImpl> implements I
             // stay null.
             page_Source=savedInstanceState.getInt("page_source_param",-1);
             // 1004: withdrawal failed
-            if(page_Source==1004)
+            if(page_Source==EvdeTraManager.Withdraw_Fragment_Param)
             {
                 title=EvdeTraManager.currentActivity.getResources().getString(R.string.eju_withdraw_fail);
                 // When the stored withdraw result exists its message and response code are shown;
@@ -138,8 +138,8 @@ public class ErrorFragment extends BaseFragment<ErrorPresenterImpl> implements I
                     errorContent=EvdeTraManager.currentActivity.getResources().
                             getString(R.string.eju_withdraw_error_content);
                 }
-            }else if(page_Source==1000
-                    ||page_Source==1002)
+            }else if(page_Source==EvdeTraManager.Out_Sdk_Param
+                    ||page_Source==EvdeTraManager.Recharge_Fragment_Param)
             {
                 title=EvdeTraManager.currentActivity.getResources().getString(R.string.eju_pay_fail);
                 // pay_error_param names which stored result to read; an unknown or missing value
@@ -164,10 +164,10 @@ public class ErrorFragment extends BaseFragment<ErrorPresenterImpl> implements I
                 {
                     // 1000 gets the payment text and 1002 the recharge text; these are the only
                     // two codes that reach this branch.
-                    if(page_Source==1000) {
+                    if(page_Source==EvdeTraManager.Out_Sdk_Param) {
                         errorContent = EvdeTraManager.currentActivity.getResources().
                                 getString(R.string.eju_pay_error_content);
-                    }else if(page_Source==1002){
+                    }else if(page_Source==EvdeTraManager.Recharge_Fragment_Param){
                         errorContent=EvdeTraManager.currentActivity.getResources().
                                 getString(R.string.eju_recharge_error_content);
                     }

@@ -13,6 +13,7 @@ import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.IBasePresenter;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.presenter.IWithdrawPresenter;
 import com.evdetra.sdk.presenter.impl.WithdrawPresenterImpl;
@@ -249,10 +250,10 @@ public class WithdrawFragment extends BaseFragment<WithdrawPresenterImpl> implem
 			int pagesource = bundle.getInt("page_source_param", -1);
 			// A return from card selection (5005) brings the chosen card in the bundle; 2002
 			// triggers a fresh card query instead.
-			if (pagesource == 5005) {
+			if (pagesource == FragmentManagerFactory.SelectCard_Fragment_Param) {
 				Card card = bundle.getParcelable("select_card_param");
 				withdrawPresenter.refreshCardInfo(card);
-			} else if (pagesource == 2002) {
+			} else if (pagesource == FragmentManagerFactory.BindCard_Fragment_Param) {
 				withdrawPresenter.queryCards();
 			}
 		}
