@@ -8,6 +8,7 @@ import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.IBasePresenter;
+import com.evdetra.sdk.common.DataManager;
 import com.evdetra.sdk.model.ResultAccount;
 import com.evdetra.sdk.presenter.IndexPresenter;
 import com.evdetra.sdk.presenter.impl.IndexPresenterImpl;
@@ -64,7 +65,7 @@ public class IndexFragment extends BaseFragment<IndexPresenterImpl> implements I
 
         int type = event.getType();
         switch (type){
-            case 1:
+            case DataManager.Get_Account_Data:
                 // The data is cast without a check, so a type-1 event must carry a ResultAccount.
                 indexPresenter.onRefresh((ResultAccount)event.getData());
                 break;

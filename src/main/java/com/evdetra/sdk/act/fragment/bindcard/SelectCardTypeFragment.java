@@ -13,6 +13,7 @@ import com.evdetra.sdk.act.adapter.SelectCardTypeAdapter;
 import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.IBasePresenter;
+import com.evdetra.sdk.common.DataManager;
 import com.evdetra.sdk.presenter.ISelectCardTypePresenter;
 import com.evdetra.sdk.presenter.impl.SelectCardTypePrensenterImpl;
 import com.evdetra.sdk.presenter.iview.ISelectCardTypeView;
@@ -115,7 +116,7 @@ public class SelectCardTypeFragment extends BaseFragment<SelectCardTypePrensente
         super.onRefreshEvent(event);
         switch (event.getType()){
             // bank list update
-            case 3:
+            case DataManager.Get_Brands_Data:
                 List bankItemBeans = (List) event.getData();
                 presenter.onRefresh(bankItemBeans);
                 break;

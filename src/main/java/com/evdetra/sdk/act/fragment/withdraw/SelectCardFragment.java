@@ -132,7 +132,7 @@ public class SelectCardFragment extends BaseFragment<SelectCardPresenterImpl> im
 	public void onRefreshEvent(ClassEvent<BaseModel> event) {
 		super.onRefreshEvent(event);
 		// Only events of type 4 carry a card list; the cast assumes that payload.
-		if (event.getType() == 4) {
+		if (event.getType() == DataManager.Get_Cards_Data) {
 			List<Card> cards = (List<Card>) event.getData();
 			selectcardPresenter.onRefresh(cards);
 		}
