@@ -137,14 +137,14 @@ public class RechargeFragment extends BaseFragment<RechargePresenterImpl> implem
             public void onClick(View v) {
             }
         });
-        // State -3 moves focus to the amount field and -2 moves it to the title, so the cursor
-        // leaves the input when the keyboard state changes that way.
+        // The keyboard showing moves focus to the amount field and hiding moves it to the title, so
+        // the cursor leaves the input when the keyboard closes.
         kll_recharge.setOnKeyboardStateChangedListener(new IOnKeyboardStateChangedListener() {
             @Override
             public void onKeyboardStateChanged(int state) {
-                if (state == -3) {
+                if (state == IOnKeyboardStateChangedListener.KEYBOARD_STATE_SHOW) {
                     FocusUtil.setForceFocus(et_recharge_amount);
-                } else if (state == -2) {
+                } else if (state == IOnKeyboardStateChangedListener.KEYBOARD_STATE_HIDE) {
                     FocusUtil.setForceFocus(head_title);
                 }
             }
