@@ -83,7 +83,7 @@ public class ErrorFragment extends BaseFragment<ErrorPresenterImpl> implements I
          tv_fail_result.setText(StringUtils.formatNullString(errorContent));
          tv_fail_cause.setText(StringUtils.formatNullString(errorState));
          // View.setBackground needs API 16; below 16 the button keeps its layout background.
-         if (Build.VERSION.SDK_INT >= 16) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
              btn_error_back.setBackground(ColorConfig.getInstance().getStyleColorCornerDrawable());
          }
         KeyBoardManager.forceCloseKeyBoard(EvdeTraManager.currentActivity);

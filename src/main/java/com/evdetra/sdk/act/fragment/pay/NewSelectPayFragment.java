@@ -104,7 +104,7 @@ public class NewSelectPayFragment extends BaseFragment<NewSelectPayPresenterImpl
         head_right_txt.setText("限额说明");
         head_back.setImageResource(R.drawable.evdetra_icon_close);
         // View.setBackground exists from API 16. Older versions get only the plain style colour.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             btn_confirm_pay.setBackground(ColorConfig.getInstance().getStyleColorCornerDrawable());
         } else {
             btn_confirm_pay.setBackgroundColor(EvdeTraManager.getInstance().getBuilder().getStyleColor());

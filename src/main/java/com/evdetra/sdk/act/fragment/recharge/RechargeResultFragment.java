@@ -114,7 +114,7 @@ public class RechargeResultFragment extends BaseFragment<RechargeResultPresenter
         }
         // setBackground exists only from API 16, so older devices fall back to a fixed drawable
         // instead of the configured style colour.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             btn_recharge_finish.setBackground(ColorConfig.getInstance().getStyleColorCornerDrawable());
         } else {
             btn_recharge_finish.setBackgroundResource(R.drawable.evdetra_bg_red_corners_10);

@@ -121,7 +121,7 @@ public class WithdrawResultFragment extends BaseFragment<WithdrawResultPresenter
 		}
 
 		//背景设置
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			btn_withdraw_finish.setBackground(ColorConfig.getInstance().getStyleColorCornerDrawable());
 		}
 	}
