@@ -33,15 +33,15 @@ public class PayListAdapter extends BaseEvdeTraAdapter<BasePayToolBean> {
 	 * checkIndex is the position shown as checked, but only while that row is enabled.
 	 */
 	private int checkIndex = 0;
-	private Double userbalance;
+	private Double payAmount;
 	private static final int Type_HaveContent = 1;
 	private static final int Type_NoContent = 2;
 	private static final int Type_Content = 3;
 
-	public PayListAdapter(Context context, List<BasePayToolBean> list, Double balance) {
+	public PayListAdapter(Context context, List<BasePayToolBean> list, Double payAmount) {
 		super(context);
 		this.context = context;
-		this.userbalance = balance;
+		this.payAmount = payAmount;
 		add(list);
 	};
 
@@ -53,7 +53,7 @@ public class PayListAdapter extends BaseEvdeTraAdapter<BasePayToolBean> {
 	@Override
 	public int getViewTypeCount() {
 		// Four types are declared while only 1 to 3 are returned; the list only needs the count to
-		// be at least the highest type.
+		// be above the highest type.
 		return 4;
 	}
 
@@ -125,14 +125,14 @@ public class PayListAdapter extends BaseEvdeTraAdapter<BasePayToolBean> {
 		// 返回包含正文和尾部的Item(只有余额支付和卡片支付)
 		case Type_HaveContent:
 			if ("pay_balance_param".equals(basedata.getType())) {
-				BigDecimal data3 = ((BigDecimal) basedata.getData());
-				if (data3 != null) {
+				BigDecimal balance = ((BigDecimal) basedata.getData());
+				if (balance != null) {
 					ivba.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.evdetra_money));
-					tvBalance.setText(context.getString(R.string.eju_account_balance) + "¥" + data3.setScale(2, BigDecimal.ROUND_DOWN));
+					tvBalance.setText(context.getString(R.string.eju_account_balance) + "¥" + balance.setScale(2, BigDecimal.ROUND_DOWN));
 					// Balance pay is disabled when the amount to pay is more than the account
-					// balance, which is cut to 2 decimals with ROUND_DOWN. For example, 12.349 is
-					// shown as 12.34.
-					if (userbalance > data3.doubleValue()) {
+					// balance. The balance is shown cut to 2 decimals with ROUND_DOWN, 12.349 as
+					// 12.34, but compared uncut.
+					if (payAmount > balance.doubleValue()) {
 						basedata.setEnable(false);
 					}
 					else {
@@ -142,22 +142,22 @@ public class PayListAdapter extends BaseEvdeTraAdapter<BasePayToolBean> {
 				}
 			}
 			else {// 是卡
-				Card data2 = ((Card) basedata.getData());
+				Card card = ((Card) basedata.getData());
 
-				if (data2 != null) {
-					AssetsUtil.setBankImageView(context, ivba, data2.getBankCode());
-					tvbalancepay.setText(data2.getBankName() + "(尾号" + StringUtils.formatCardNumber(data2.getCardNum()) + ")");
+				if (card != null) {
+					AssetsUtil.setBankImageView(context, ivba, card.getBankCode());
+					tvbalancepay.setText(card.getBankName() + "(尾号" + StringUtils.formatCardNumber(card.getCardNum()) + ")");
 						// 如果是招商银行，则对于每笔支付金额需要大于1元
-						if (data2.getBankCode().equals("CMB")) {
+						if (card.getBankCode().equals("CMB")) {
 							// For CMB cards, an amount of 1 or less disables the row and shows a
 							// minimum notice. The limit is shown in units of 10,000 yuan.
-							if (userbalance <= 1) {
+							if (payAmount <= 1) {
 								basedata.setEnable(false);
 								tvBalance.setText("招行银行卡单笔支付金额需大于1元!");
 							}
 							else {
-								if (data2.getOnceLimit() != null) {
-									tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "¥" + data2.getOnceLimit() + "万");
+								if (card.getOnceLimit() != null) {
+									tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "¥" + card.getOnceLimit() + "万");
 								}
 								else {
 									tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "无限额");
@@ -165,8 +165,8 @@ public class PayListAdapter extends BaseEvdeTraAdapter<BasePayToolBean> {
 							}
 						}
 						else {
-							if (data2.getOnceLimit() != null) {
-								tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "¥" + data2.getOnceLimit() + "万");
+							if (card.getOnceLimit() != null) {
+								tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "¥" + card.getOnceLimit() + "万");
 							}
 							else {
 								tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "无限额");
@@ -177,44 +177,44 @@ public class PayListAdapter extends BaseEvdeTraAdapter<BasePayToolBean> {
 			}
 			break;
 		case Type_NoContent:// 返回不包含尾部的Item（含正文的）
-			Tool data2 = ((Tool) basedata.getData());
-			if (data2 != null) {
+			Tool tool = ((Tool) basedata.getData());
+			if (tool != null) {
 				Bitmap bm = null;
-				if (data2.getCode().equals("alipaySDKPay") || data2.getCode().equals("alipayBarcodePay")) {
+				if (tool.getCode().equals("alipaySDKPay") || tool.getCode().equals("alipayBarcodePay")) {
 					bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.evdetra_alipay);
 					tvbalancepay.setText("支付宝支付");
 					// Only the first brand is read for the limit and for the enabled flag, so a
 					// tool with an empty brand list throws.
-					if (data2.getBrands().get(0).getOnceLimit() != null) {
-						tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "¥" + data2.getBrands().get(0).getOnceLimit() + "万");
+					if (tool.getBrands().get(0).getOnceLimit() != null) {
+						tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "¥" + tool.getBrands().get(0).getOnceLimit() + "万");
 					}
 					else {
 						tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "无限额");
 					}
 				}
-				else if (data2.getCode().equals("weixinSDKPay")) {
+				else if (tool.getCode().equals("weixinSDKPay")) {
 					bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.evdetra_weixi_pay);
 					tvbalancepay.setText("微信支付");
-					if (data2.getBrands().get(0).getOnceLimit() != null) {
-						tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "¥" + data2.getBrands().get(0).getOnceLimit() + "万");
+					if (tool.getBrands().get(0).getOnceLimit() != null) {
+						tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "¥" + tool.getBrands().get(0).getOnceLimit() + "万");
 					}
 					else {
 						tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "无限额");
 					}
 				}
-				else if (data2.getCode().equals("weixinBarcodePay")) {
+				else if (tool.getCode().equals("weixinBarcodePay")) {
 					bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.evdetra_weixi_pay);
 					tvbalancepay.setText("微信扫码支付");
-					if (data2.getBrands().get(0).getOnceLimit() != null) {
-						tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "¥" + data2.getBrands().get(0).getOnceLimit() + "万");
+					if (tool.getBrands().get(0).getOnceLimit() != null) {
+						tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "¥" + tool.getBrands().get(0).getOnceLimit() + "万");
 					}
 					else {
 						tvBalance.setText(context.getText(R.string.eju_card_sign_use_limit) + "无限额");
 					}
 				}
-				else if (data2.getCode().equals("offlinePay")) {
+				else if (tool.getCode().equals("offlinePay")) {
 					bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.evdetra_offline_pay_icon);
-					tvbalancepay.setText(data2.getName());
+					tvbalancepay.setText(tool.getName());
 					tvBalance.setText("银行转账 网银转账");
 				}
 
@@ -224,7 +224,7 @@ public class PayListAdapter extends BaseEvdeTraAdapter<BasePayToolBean> {
 
 				// Enablement is taken from the first brand on every bind, which overwrites any
 				// earlier setEnable.
-				basedata.setEnable(data2.getBrands().get(0).isEnable());
+				basedata.setEnable(tool.getBrands().get(0).isEnable());
 			}
 			break;
 		case Type_Content: // 无正文

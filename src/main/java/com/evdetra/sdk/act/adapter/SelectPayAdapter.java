@@ -34,16 +34,16 @@ public class SelectPayAdapter extends BaseEvdeTraAdapter<BasePayToolBean> {
     private int checkIndex = 0;
 
     private View convertViewContent, convertViewNoContent;
-    private Double userbalance;
+    private Double payAmount;
 
     /**
-     * userbalance is compared against the balance row's amount and against 1 for CMB cards, so it
+     * payAmount is compared against the balance row's amount and against 1 for CMB cards, so it
      * acts as the amount to pay; it must be non-null or getView throws on unboxing.
      */
-    public SelectPayAdapter(Context context, List<BasePayToolBean> datas,Double userbalance) {
+    public SelectPayAdapter(Context context, List<BasePayToolBean> datas,Double payAmount) {
         super(context);
         this.context = context;
-        this.userbalance=userbalance;
+        this.payAmount=payAmount;
         add(datas);
     }
 
@@ -134,7 +134,7 @@ public class SelectPayAdapter extends BaseEvdeTraAdapter<BasePayToolBean> {
                             // The balance row is usable only when it covers the amount: amount
                             // 50.00 against balance 49.99 disables it, equal amounts keep it
                             // enabled. The flag is written on the bean, so setCheckIndex sees it.
-                            if (userbalance>mbalance.doubleValue()){
+                            if (payAmount>mbalance.doubleValue()){
                                 bean.setEnable(false);
                             }else {
                                 bean.setEnable(true);
@@ -154,7 +154,7 @@ public class SelectPayAdapter extends BaseEvdeTraAdapter<BasePayToolBean> {
                                     // CMB cards are disabled when the amount is at most 1, e.g.
                                     // 1.00 disables, 1.01 keeps the card as it was; the limit text
                                     // is replaced by the reason.
-                                    if (userbalance<=1){
+                                    if (payAmount<=1){
                                         bean.setEnable(false);
                                         mTvDesc.setText("招行银行卡单笔支付金额需大于1元!");
                                     }else {
@@ -193,8 +193,8 @@ public class SelectPayAdapter extends BaseEvdeTraAdapter<BasePayToolBean> {
                         }
                         // Only the first brand is read: its limit is shown and its enable flag
                         // decides the row's availability. An empty brand list throws here.
-                        mTvDesc.setText(context.getText(R.string.eju_card_sign_use_limit) + "¥" + ((Brand) tool.getBrands().get(0)).getOnceLimit() + "万");//单笔限额
-                        bean.setEnable(((Brand) tool.getBrands().get(0)).isEnable());
+                        mTvDesc.setText(context.getText(R.string.eju_card_sign_use_limit) + "¥" + tool.getBrands().get(0).getOnceLimit() + "万");//单笔限额
+                        bean.setEnable(tool.getBrands().get(0).isEnable());
                     }
                     break;
                 case Type_Content:

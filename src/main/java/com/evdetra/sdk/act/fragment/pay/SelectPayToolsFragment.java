@@ -35,7 +35,7 @@ public class SelectPayToolsFragment extends BaseFragment<SelectPayToolsPresenter
 
     private PayListAdapter adapter;
     private ArrayList<BasePayToolBean> basePayToolBeans;
-    private Double banlance;
+    private Double orderAmount;
     private int toolBeanSize;
     ISelectPayToolsPresenter payToolsPresenter;
 
@@ -81,7 +81,7 @@ public class SelectPayToolsFragment extends BaseFragment<SelectPayToolsPresenter
 
         // basePayToolBeans comes only from updateIntent; without that bundle it is null and the
         // size call below throws.
-        adapter = new PayListAdapter(getContext(), basePayToolBeans, banlance);
+        adapter = new PayListAdapter(getContext(), basePayToolBeans, orderAmount);
         lv_pay_tools.setAdapter(adapter);
         adapter.setCheckIndex(currentIndex);
 
@@ -126,7 +126,7 @@ public class SelectPayToolsFragment extends BaseFragment<SelectPayToolsPresenter
             // "blance" gives 0.0.
             basePayToolBeans = bundle.getParcelableArrayList("basePayTools");
             currentIndex = bundle.getInt("select_paytools_param");
-            banlance = bundle.getDouble("blance");
+            orderAmount = bundle.getDouble("blance");
         }
     }
 
