@@ -128,14 +128,14 @@ public class AgreementFragment extends BaseFragment<AgreementPresenterImpl>  imp
     }
     
     @Override
-    public void updateIntent(Bundle savedInstanceState) {
-        super.updateIntent(savedInstanceState);
-        if(savedInstanceState!=null)
+    public void updateIntent(Bundle bundle) {
+        super.updateIntent(bundle);
+        if(bundle!=null)
         {
             // These keys must match the ones the caller puts in the bundle; a value of another
             // type throws ClassCastException.
-            url=(String) savedInstanceState.get("agreement_url_param");
-            title=(String) savedInstanceState.get("agreement_title_param");
+            url=(String) bundle.get("agreement_url_param");
+            title=(String) bundle.get("agreement_title_param");
         }
     }
     

@@ -119,10 +119,10 @@ public class OpenAccountFragment extends BaseFragment<OpenAccountPresenterImpl> 
     }
 
     @Override
-    public void onRefreshEvent(ClassEvent<BaseModel> baseModel) {
-        super.onRefreshEvent(baseModel);
+    public void onRefreshEvent(ClassEvent<BaseModel> event) {
+        super.onRefreshEvent(event);
         // Server results reach this screen as events and are forwarded to the presenter after the
         // base class handles them.
-        openAccountPresenter.onRefresh(baseModel);
+        openAccountPresenter.onRefresh(event);
     }
 }
