@@ -115,13 +115,13 @@ public class ErrorFragment extends BaseFragment<ErrorPresenterImpl> implements I
     }
 
     @Override
-    public void updateIntent(Bundle savedInstanceState) {
-        super.updateIntent(savedInstanceState);
-        if(savedInstanceState!=null)
+    public void updateIntent(Bundle bundle) {
+        super.updateIntent(bundle);
+        if(bundle!=null)
         {
             // A missing key gives -1, which matches no case here, so title, content and code all
             // stay null.
-            page_Source=savedInstanceState.getInt("page_source_param",-1);
+            page_Source=bundle.getInt("page_source_param",-1);
             // 1004: withdrawal failed
             if(page_Source==EvdeTraManager.Withdraw_Fragment_Param)
             {
@@ -144,7 +144,7 @@ public class ErrorFragment extends BaseFragment<ErrorPresenterImpl> implements I
                 title=EvdeTraManager.currentActivity.getResources().getString(R.string.eju_pay_fail);
                 // pay_error_param names which stored result to read; an unknown or missing value
                 // leaves baseModel null and falls back to the fixed text.
-                String pay_error_content=savedInstanceState.getString("pay_error_param");
+                String pay_error_content=bundle.getString("pay_error_param");
                 BaseModel baseModel=null;
                 if("balancePay".equals(pay_error_content))
                 {
@@ -176,7 +176,7 @@ public class ErrorFragment extends BaseFragment<ErrorPresenterImpl> implements I
         }
     }
     /**
-     * Empty, so the back action does nothing on this page; the only way out is the back button.
+     * Empty, so the back key does nothing on this page; the only way out is btn_error_back.
      */
     @Override
     public void onBackMethod() {
