@@ -89,12 +89,11 @@ public class DateTimePickDialogUtil implements
 
     @Override
     public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        String temp = "yyyy-MM-dd HH:mm";
         Calendar calendar = Calendar.getInstance();
         // The month comes straight from the picker, which is zero-based just like Calendar, so no
         // adjustment is needed here.
         calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(), timePicker.getCurrentHour(), timePicker.getCurrentMinute());
-        dateTime = new SimpleDateFormat(temp).format(calendar.getTime());
+        dateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(calendar.getTime());
         alertDialog.setTitle(dateTime);
     }
 

@@ -178,8 +178,8 @@ public class NewSelectPayFragment extends BaseFragment<NewSelectPayPresenterImpl
      */
     void initToolCode(){
         if (resultOrder.getTools().get(0).getCode().equals("quickPay")) {
-            Card cardX = resultOrder.getCards().get(0);
-            tv_pay_way.setText(Html.fromHtml("<font style='line-height:3' color='#333333'>"+cardX.getBankName()+"(尾号"+ StringUtils.formatCardNumber(cardX.getCardNum())+")</font><br><font style='margin-top:10' color='#bdbdbd'><small>单笔限额"+cardX.getOnceLimit()+"万</small></font>"));
+            Card card = resultOrder.getCards().get(0);
+            tv_pay_way.setText(Html.fromHtml("<font style='line-height:3' color='#333333'>"+card.getBankName()+"(尾号"+ StringUtils.formatCardNumber(card.getCardNum())+")</font><br><font style='margin-top:10' color='#bdbdbd'><small>单笔限额"+card.getOnceLimit()+"万</small></font>"));
         } else if (resultOrder.getTools().get(0).getCode().equals("balancePay")) {
             tv_pay_way.setText(Html.fromHtml("<font style='line-height:3' color='#333333'>余额支付</font><br><font style='margin-top:10' color='#bdbdbd'><small>账户余额¥"+resultOrder.getPayerBalance()+"</small></font>"));
         } else if (resultOrder.getTools().get(0).getCode().equals("offlinePay")) {
@@ -196,9 +196,9 @@ public class NewSelectPayFragment extends BaseFragment<NewSelectPayPresenterImpl
         super.updateReturn(bundle);
         if(bundle != null){
             // -1 means no pay tool was chosen on return, so the current position stays.
-            int temp = bundle.getInt("select_paytools_param",-1);
-            if(temp != -1){
-                currentPosition = temp;
+            int toolIndex = bundle.getInt("select_paytools_param",-1);
+            if(toolIndex != -1){
+                currentPosition = toolIndex;
                 payPresenter.updateReturn(currentPosition);
             }
             // Read on every return. It defaults to 0 when absent, and only 2002 triggers a new pay
@@ -211,9 +211,9 @@ public class NewSelectPayFragment extends BaseFragment<NewSelectPayPresenterImpl
     }
 
     @Override
-    public void setPayWay(String temp) {
+    public void setPayWay(String payWay) {
         // The presenter supplies HTML markup, as initToolCode() builds, not plain text.
-        tv_pay_way.setText(Html.fromHtml(temp));
+        tv_pay_way.setText(Html.fromHtml(payWay));
     }
 
     @Override

@@ -195,10 +195,10 @@ public class WithdrawFragment extends BaseFragment<WithdrawPresenterImpl> implem
 	}
 
 	@Override
-	public void notificationBankChange(String backCode, String cardnumber, String bankname) {
+	public void notificationBankChange(String bankCode, String cardnumber, String bankname) {
 		rl_whithdraw_card.setVisibility(View.VISIBLE);
 		rl_whithdraw_no_card.setVisibility(View.GONE);
-		AssetsUtil.setBankImageView(fatherContext, iv_whithdraw_blank, backCode);
+		AssetsUtil.setBankImageView(fatherContext, iv_whithdraw_blank, bankCode);
 		// Only numbers of at least four characters get a tail shown, e.g. "6222020012345678" shows
 		// "5678"; shorter ones leave the previous text in place.
 		if (cardnumber.length() >= 4) {
