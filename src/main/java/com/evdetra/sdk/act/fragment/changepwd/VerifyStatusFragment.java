@@ -120,7 +120,6 @@ public class VerifyStatusFragment extends BaseFragment<VerifyStatusPresenterImpl
         tv_get_verify_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                et_verify_phone_number.getText().toString();
                 presenter.setPayPassword(et_verify_phone_number.getText().toString().trim());
             }
         });

@@ -107,8 +107,8 @@ public class VerifyPayCodeFragment extends BaseFragment<VerifyPayCodePresenterIm
         if(resultQuickPay!=null){
             tv_verify_code_tip.setText(EvdeTraManager.currentActivity.getResources().getString(R.string.eju_verify_phonemun_txt)+StringUtils.formatPhoneNumber(resultQuickPay.getMobile()));
         }
-        // Only the 6006 path, and 1626 without forget_Pwd, start the timer without a network call
-        // here; the code was sent before this screen opened.
+        // The 6006 path, 1626 without forget_Pwd and the fallback start the timer without a network
+        // call here; the code was sent before this screen opened.
         if (FragmentManagerFactory.VerifyPay_Fragment_Param == page_Source) {//银行卡支付
             head_title.setText("银行卡支付");
             timeCount.start();
@@ -229,7 +229,7 @@ public class VerifyPayCodeFragment extends BaseFragment<VerifyPayCodePresenterIm
     public void updateIntent(Bundle bundle) {
         super.updateIntent(bundle);
         if (null != bundle) {
-            resultQuickPay= (ResultQuickPay) bundle.getParcelable("resultQuickPay");
+            resultQuickPay= bundle.getParcelable("resultQuickPay");
             amount = bundle.getString("payAmount");
             // Missing ints default to -1, which matches no branch above, except bindcardId, which
             // defaults to 0.
@@ -238,7 +238,7 @@ public class VerifyPayCodeFragment extends BaseFragment<VerifyPayCodePresenterIm
             serviceId=bundle.getString("service");
             page_Source=bundle.getInt("page_source_param",-1);
             payPassword=bundle.getString("payPassword");
-            params= (ParamsSendBindCode) bundle.getParcelable("send_bind_code_param");
+            params= bundle.getParcelable("send_bind_code_param");
             bindcardId=bundle.getInt("BindVerify_BankId_Param");
             forgetPwd=bundle.getString("forget_Pwd");
         }
