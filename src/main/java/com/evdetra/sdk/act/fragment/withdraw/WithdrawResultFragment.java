@@ -104,8 +104,8 @@ public class WithdrawResultFragment extends BaseFragment<WithdrawResultPresenter
 		tv_submit_time.setText("提交申请时间" + StringUtils.formatDate(System.currentTimeMillis()));
 		tv_dealwith_time.setText("预计到账时间" + expectedTime);
 		tv_withdraw_orderId.setText(tradeId);
-		// The fee comes from a static field on the password screen; a fee of exactly 0.0 hides the
-		// fee row.
+		// The fee comes from a static field on the password screen. It is a String, so equals(0.0)
+		// never holds and the fee row is never hidden.
 		if (!VerifyPayPassWordFragment.withdraw_fee.equals(0.0)) {
 			tv_withdraw_feenum.setText(rmb + VerifyPayPassWordFragment.withdraw_fee);
 		} else {
