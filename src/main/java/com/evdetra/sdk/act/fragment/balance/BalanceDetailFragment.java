@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged account-flow list: loads page 1 on resume and the next page when scrolling stops at the
- * bottom after a full page.
+ * Paged account-flow list: loads the current page on resume and the next page when scrolling stops
+ * at the bottom after a full page.
  */
 public class BalanceDetailFragment extends BaseFragment<BalanceDetaillPresenterImpl> implements IBalanceDetailView,
         AbsListView.OnScrollListener{

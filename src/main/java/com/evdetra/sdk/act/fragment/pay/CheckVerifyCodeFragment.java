@@ -15,8 +15,8 @@ import com.evdetra.sdk.presenter.impl.CheckVerifyCodePresterImpl;
 import com.evdetra.sdk.presenter.iview.ICheckVerifyCodeView;
 
 /**
- * Screen with a code field and buttons to fetch and submit a verification code. In the shown code
- * only the title and back action are wired up.
+ * Screen with a code field and buttons to fetch and submit a verification code. Only the title and
+ * the back action are wired up.
  */
 public class CheckVerifyCodeFragment extends BaseFragment<CheckVerifyCodePresterImpl> implements ICheckVerifyCodeView{
 
