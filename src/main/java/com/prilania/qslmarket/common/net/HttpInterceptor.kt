@@ -28,7 +28,7 @@ class HttpInterceptor : Interceptor {
         var requesetBuilder = chain?.request()?.newBuilder()
 
         // 获取token，并在token不为空时添加到header中
-        var token = SharedPrefsUtil.getInstance().getValue("token","")
+        var token = SharedPrefsUtil.getInstance().getValue(SharedPrefsUtil.TOKEN,"")
         if(token.isNotEmpty()){
             requesetBuilder?.addHeader("token", token)
         }

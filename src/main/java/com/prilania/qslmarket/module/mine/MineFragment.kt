@@ -110,7 +110,7 @@ class MineFragment: BaseFragment<MinePresenterImpl>(), MineContract.IMineView, V
     }
 
     override fun setLogout(data: ResultLogin.DataBean) {
-        SharedPrefsUtil.getInstance().removeKey("token")
+        SharedPrefsUtil.getInstance().removeKey(SharedPrefsUtil.TOKEN)
         switchActivity(LoginActivity::class.java)
         finishActivity()
     }

@@ -1,5 +1,6 @@
 package com.prilania.qslmarket.module.business.presenter
 
+import com.prilania.qslmarket.common.net.ApiStatusCode
 import com.prilania.qslmarket.common.utils.EvdetraSdkUtils
 import com.prilania.qslmarket.module.business.bean.ResultAssetCollect
 import com.prilania.qslmarket.module.business.bean.ResultBanner
@@ -39,9 +40,9 @@ class Business2PresenterImpl(mView: BusinessContract.IBusinessView2) : BusinessC
             override fun onNext(t: ResultAssetCollect) {
                 // Data reaches the view only on "000" with non-null data; any other code besides
                 // the three token errors is dropped.
-                if (t.responseCode == "000" && null != t.data) {
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE && null != t.data) {
                     mView?.setAssetCollect(t.data)
-                } else if (t.responseCode == "token_error00" || t.responseCode == "token_error01" || t.responseCode == "token_error02") {
+                } else if (t.responseCode == ApiStatusCode.LOGIN_CODE || t.responseCode == ApiStatusCode.LOGIN_CODE1 || t.responseCode == ApiStatusCode.LOGIN_CODE2) {
                     mView?.switchActivity(LoginActivity::class.java)
                     mView?.finishActivity()
                 }
@@ -63,9 +64,9 @@ class Business2PresenterImpl(mView: BusinessContract.IBusinessView2) : BusinessC
             }
 
             override fun onNext(t: ResultNewNews) {
-                if (t.responseCode == "000") {
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE) {
                     mView?.setTopNews(t)
-                } else if (t.responseCode.orEmpty().startsWith("token_error00")) {
+                } else if (t.responseCode.orEmpty().startsWith(ApiStatusCode.LOGIN_CODE)) {
                     mView?.switchActivity(LoginActivity::class.java)
                     mView?.finishActivity()
                 }
@@ -87,7 +88,7 @@ class Business2PresenterImpl(mView: BusinessContract.IBusinessView2) : BusinessC
 
             override fun onNext(t: ResultBanner) {
                 // Failed banner responses are ignored without telling the view.
-                if (t.responseCode == "000") {
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE) {
                     mView?.setBanner(t)
                 }
             }
@@ -107,7 +108,7 @@ class Business2PresenterImpl(mView: BusinessContract.IBusinessView2) : BusinessC
             }
 
             override fun onNext(t: RltCheckVersion) {
-                if (t.responseCode == "000") {
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE) {
                     mView?.checkVersion(t)
                 }
             }
@@ -129,7 +130,7 @@ class Business2PresenterImpl(mView: BusinessContract.IBusinessView2) : BusinessC
             // On "000" the returned keys and ids initialise the payment SDK; t.data is
             // dereferenced without a null check.
             override fun onNext(t: RltGetWorkingKey) {
-                if (t.responseCode == "000")
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE)
                     EvdetraSdkUtils.sdkInit(t.data.yjyMemberId, t.data.partnerId, t.data.signatureKey, t.data.cipherKey)
             }
 

@@ -1,5 +1,6 @@
 package com.prilania.qslmarket.module.business.presenter
 
+import com.prilania.qslmarket.common.net.ApiStatusCode
 import com.prilania.qslmarket.module.business.bean.ResultAssetCollect
 import com.prilania.qslmarket.module.business.bean.ResultBanner
 import com.prilania.qslmarket.module.business.bean.ResultRecommendAsset
@@ -36,9 +37,9 @@ class BusinessPresenterImpl(mView: BusinessContract.IBusinessView) : BusinessCon
             }
 
             override fun onNext(t: ResultAssetCollect) {
-                if (t.responseCode == "000" && null != t.data) {
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE && null != t.data) {
                     mView?.setAssetCollect(t.data)
-                } else if (t.responseCode == "token_error00" || t.responseCode == "token_error01" || t.responseCode == "token_error02") {
+                } else if (t.responseCode == ApiStatusCode.LOGIN_CODE || t.responseCode == ApiStatusCode.LOGIN_CODE1 || t.responseCode == ApiStatusCode.LOGIN_CODE2) {
                     mView?.switchActivity(LoginActivity::class.java)
                     mView?.finishActivity()
                 }
@@ -60,9 +61,9 @@ class BusinessPresenterImpl(mView: BusinessContract.IBusinessView) : BusinessCon
             }
 
             override fun onNext(t: ResultRecommendAsset) {
-                if (t.responseCode == "000") {
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE) {
                     mView?.setRecommendAsset(t.data)
-                } else if (t.responseCode == "token_error00") {
+                } else if (t.responseCode == ApiStatusCode.LOGIN_CODE) {
                     mView?.switchActivity(LoginActivity::class.java)
                     mView?.finishActivity()
                 }
@@ -84,9 +85,9 @@ class BusinessPresenterImpl(mView: BusinessContract.IBusinessView) : BusinessCon
             }
 
             override fun onNext(t: ResultNewNews) {
-                if (t.responseCode == "000") {
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE) {
                     mView?.setTopNews(t)
-                } else if (t.responseCode.orEmpty().startsWith("token_error00")) {
+                } else if (t.responseCode.orEmpty().startsWith(ApiStatusCode.LOGIN_CODE)) {
                     mView?.switchActivity(LoginActivity::class.java)
                     mView?.finishActivity()
                 }
@@ -108,7 +109,7 @@ class BusinessPresenterImpl(mView: BusinessContract.IBusinessView) : BusinessCon
             }
 
             override fun onNext(t: ResultBanner) {
-                if (t.responseCode == "000")
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE)
                     mView?.setBanner(t)
             }
 
@@ -176,7 +177,7 @@ class BusinessPresenterImpl(mView: BusinessContract.IBusinessView) : BusinessCon
             }
 
             override fun onNext(t: RltCheckVersion) {
-                if (t.responseCode == "000")
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE)
                     mView?.checkVersion(t)
             }
 

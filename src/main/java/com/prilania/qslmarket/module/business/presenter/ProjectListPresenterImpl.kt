@@ -1,5 +1,6 @@
 package com.prilania.qslmarket.module.business.presenter
 
+import com.prilania.qslmarket.common.net.ApiStatusCode
 import com.prilania.qslmarket.module.business.bean.ResultGetMyAsset
 import com.prilania.qslmarket.module.business.contract.ProjectListContract
 import com.prilania.qslmarket.module.business.model.ProjectListModelImpl
@@ -27,7 +28,7 @@ class ProjectListPresenterImpl(mView: ProjectListContract.IProjectListView) : Pr
 
             override fun onNext(t: ResultGetMyAsset) {
                 mView?.setMyAsset(t)
-                if (t.responseCode != "000")
+                if (t.responseCode != ApiStatusCode.SUCCESS_CODE)
                     mView?.toast(t.responseMsg)
             }
 

@@ -1,5 +1,6 @@
 package com.prilania.qslmarket.module.mine.presenter
 
+import com.prilania.qslmarket.common.net.ApiStatusCode
 import com.prilania.qslmarket.common.utils.AccountUtil
 import com.prilania.qslmarket.common.utils.SharedPrefsUtil
 import com.prilania.qslmarket.module.mine.bean.ResultUnreadCount
@@ -34,7 +35,7 @@ class MinePresenterImpl(mView: MineContract.IMineView) : MineContract.MinePresen
             }
 
             override fun onNext(t: ResultUnreadCount) {
-                if (t.responseCode == "000") {
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE) {
                     mView?.setUnReadCount(t)
                 }
             }

@@ -1,5 +1,6 @@
 package com.prilania.qslmarket.module.news.presenter
 
+import com.prilania.qslmarket.common.net.ApiStatusCode
 import com.prilania.qslmarket.common.utils.LogUtils
 import com.prilania.qslmarket.module.business.bean.ResultBanner
 import com.prilania.qslmarket.module.news.bean.ResultAssetCategroy
@@ -36,7 +37,7 @@ class NewsPresenterImpl(var mView: NewsContract.INewsView) : NewsContract.NewsPr
             override fun onNext(t: ResultNewNews) {
                 // Only "000" counts as success. Any other code is ignored quietly and the view
                 // keeps its old data.
-                if(t.responseCode == "000"){
+                if(t.responseCode == ApiStatusCode.SUCCESS_CODE){
                     mView.setHotNews(t)
                 }
                 // Called on success and on a non-success code. onComplete calls it again after a
@@ -72,7 +73,7 @@ class NewsPresenterImpl(var mView: NewsContract.INewsView) : NewsContract.NewsPr
 
             // The view is updated only on success. A failed request is logged and shown as a toast.
             override fun onNext(t: ResultReport) {
-                if (t.responseCode == "000"){
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE){
                     mView.setReport(t)
                 }
             }
@@ -93,7 +94,7 @@ class NewsPresenterImpl(var mView: NewsContract.INewsView) : NewsContract.NewsPr
             }
 
             override fun onNext(t: ResultNewNews) {
-                if (t.responseCode == "000"){
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE){
                     mView.setNewNews(t)
                 }
             }
@@ -120,7 +121,7 @@ class NewsPresenterImpl(var mView: NewsContract.INewsView) : NewsContract.NewsPr
 
             // A successful plan response is received but not passed to the view.
             override fun onNext(t: ResultPlan) {
-                if(t.responseCode == "000"){
+                if(t.responseCode == ApiStatusCode.SUCCESS_CODE){
 
 
 
@@ -149,7 +150,7 @@ class NewsPresenterImpl(var mView: NewsContract.INewsView) : NewsContract.NewsPr
 
 
             override fun onNext(t: ResultBanner) {
-                if(t.responseCode == "000"){
+                if(t.responseCode == ApiStatusCode.SUCCESS_CODE){
 
                     // mView is non-null, so the safe call has no effect here.
                     mView?.setBanner(t)
@@ -173,7 +174,7 @@ class NewsPresenterImpl(var mView: NewsContract.INewsView) : NewsContract.NewsPr
 
             // The category result is not forwarded to the view.
             override fun onNext(t: ResultAssetCategroy) {
-                if(t.responseCode == "000"){
+                if(t.responseCode == ApiStatusCode.SUCCESS_CODE){
 
 
 
@@ -201,7 +202,7 @@ class NewsPresenterImpl(var mView: NewsContract.INewsView) : NewsContract.NewsPr
 
             // The result is not forwarded to the view.
             override fun onNext(t: ResultCalcSync) {
-                if(t.responseCode == "000"){
+                if(t.responseCode == ApiStatusCode.SUCCESS_CODE){
 
 
                 }
@@ -230,7 +231,7 @@ class NewsPresenterImpl(var mView: NewsContract.INewsView) : NewsContract.NewsPr
 
 
             override fun onNext(t: ResultReport) {
-                if (t.responseCode == "000"){
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE){
                     mView.setHotport(t)
                 }
             }

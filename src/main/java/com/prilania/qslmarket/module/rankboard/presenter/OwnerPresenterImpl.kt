@@ -1,5 +1,6 @@
 package com.prilania.qslmarket.module.rankboard.presenter
 
+import com.prilania.qslmarket.common.net.ApiStatusCode
 import com.prilania.qslmarket.module.rankboard.bean.ResultRankList
 import com.prilania.qslmarket.module.rankboard.contract.OwnerContract
 import com.prilania.qslmarket.module.rankboard.model.OwnerMoldelImpl
@@ -25,7 +26,7 @@ class OwnerPresenterImpl(private var mView: OwnerContract.IOwnerView) : OwnerCon
             override fun onNext(t: ResultRankList) {
                 // Only a responseCode of "000" reaches the view; any other code is dropped without
                 // telling the view.
-                if (t.responseCode == "000") {
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE) {
                     mView.setOwnerList(t)
                 }
             }
@@ -48,7 +49,7 @@ class OwnerPresenterImpl(private var mView: OwnerContract.IOwnerView) : OwnerCon
 
             override fun onNext(t: ResultRankList) {
                 // Same "000" check as the owner list; other codes never reach setOperationList.
-                if (t.responseCode == "000") {
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE) {
                     mView.setOperationList(t)
                 }
             }
@@ -73,7 +74,7 @@ class OwnerPresenterImpl(private var mView: OwnerContract.IOwnerView) : OwnerCon
 
             override fun onNext(t: ResultRankList) {
                 // Same "000" check; other codes never reach setInvestorList.
-                if (t.responseCode == "000") {
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE) {
                     mView.setInvestorList(t)
                 }
             }

@@ -2,6 +2,7 @@ package com.prilania.qslmarket.module.start.presenter
 
 import android.text.TextUtils
 
+import com.prilania.qslmarket.common.net.ApiStatusCode
 import com.prilania.qslmarket.common.net.HttpUrl
 import com.prilania.qslmarket.common.utils.AccountUtil
 import com.prilania.qslmarket.common.utils.SharedPrefsUtil
@@ -36,7 +37,7 @@ class LoginPresenterImpl(private var mModel: LoginContract.ILoginModel, private 
 
                 // "000" is the success code here; any other code shows responseMsg, which must be
                 // non-null or the !! throws.
-                if (t.responseCode == "000") {
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE) {
                     AccountUtil.getInstance().token = t.data.token
                     AccountUtil.getInstance().memberBean = t.data.loginAccount.member
 
@@ -44,7 +45,7 @@ class LoginPresenterImpl(private var mModel: LoginContract.ILoginModel, private 
                     // session to preferences.
                     if (t.data.loginAccount.member.naviPage == "/") {
                         SharedPrefsUtil.getInstance().putValue("login_pn", t.data.loginAccount.member.mobile)
-                        SharedPrefsUtil.getInstance().putValue("token", t.data.token)
+                        SharedPrefsUtil.getInstance().putValue(SharedPrefsUtil.TOKEN, t.data.token)
                         // StartPresenterImpl reads this "user" object back on the next start.
                         SharedPrefsUtil.getInstance().saveObject("user", t.data.loginAccount)
                         AccountUtil.getInstance().memberBean = t.data.loginAccount.member
@@ -87,7 +88,7 @@ class LoginPresenterImpl(private var mModel: LoginContract.ILoginModel, private 
 
             override fun onNext(t: ResultGetVerifyCode) {
                 // Starts the resend countdown only on a "000" response.
-                if (t.responseCode.equals("000")) {
+                if (t.responseCode.equals(ApiStatusCode.SUCCESS_CODE)) {
                     mView.countDown()
                 } else {
                     mView.toast(t.responseMsg)

@@ -1,5 +1,6 @@
 package com.prilania.qslmarket.module.start.presenter
 
+import com.prilania.qslmarket.common.net.ApiStatusCode
 import com.prilania.qslmarket.common.utils.AccountUtil
 import com.prilania.qslmarket.common.utils.SharedPrefsUtil
 import com.prilania.qslmarket.module.start.LoginActivity
@@ -24,7 +25,7 @@ class StartPresenterImpl(private var mModel: StartContract.IStartModel, private 
 
             override fun onNext(t: ResultCheckToken) {
                 // A non-"000" code leads to login, as an invalid token does.
-                if (t.responseCode == "000") {
+                if (t.responseCode == ApiStatusCode.SUCCESS_CODE) {
                     // data is the validity flag; false means the token has expired or was
                     // rejected.
                     if (!t.data) {
