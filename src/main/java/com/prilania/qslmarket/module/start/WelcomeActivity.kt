@@ -61,8 +61,8 @@ class WelcomeActivity : BaseActivity<WelcomePresenterImpl>(), WelcomeContract.IW
 
         for (i in pics.indices) {
             val layout = RelativeLayout(this)
-            // -1,-1 is MATCH_PARENT for width and height, so each picture fills its page.
-            val params  = RelativeLayout.LayoutParams(-1,-1)
+            // Each picture fills its page.
+            val params  = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
             //设置pics图片
             val iv =  ImageView(this)
             iv.setImageResource(pics[i])
@@ -82,18 +82,18 @@ class WelcomeActivity : BaseActivity<WelcomePresenterImpl>(), WelcomeContract.IW
             dots!![i]?.layoutParams =LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             dots!![i]?.maxHeight = 10
 
-            (findViewById<LinearLayout>(R.id.ll_indicator)as LinearLayout).addView(dots!![i])
+            findViewById<LinearLayout>(R.id.ll_indicator).addView(dots!![i])
         }
         mAdapter = views?.let { WelcomePageAdapter(it) }
 
-        (findViewById<ViewPager>(R.id.welcome)as ViewPager).adapter = mAdapter
+        findViewById<ViewPager>(R.id.welcome).adapter = mAdapter
     }
 
     /**
      * 初始化viewpager事件
      */
     private fun initViewPagerListener(){
-        (findViewById<ViewPager>(R.id.welcome)as ViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        findViewById<ViewPager>(R.id.welcome).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -105,13 +105,13 @@ class WelcomeActivity : BaseActivity<WelcomePresenterImpl>(), WelcomeContract.IW
                 // Index 2 is the last of the three pictures; there the indicator is hidden and the
                 // next button is shown. Adding pictures means changing this index.
                 if (position.equals(2)) {
-                    (findViewById<ImageView>(R.id.btn_next) as ImageView).visibility =View.VISIBLE
-                    (findViewById<LinearLayout>(R.id.ll_indicator) as LinearLayout).visibility = View.GONE
+                    findViewById<ImageView>(R.id.btn_next).visibility =View.VISIBLE
+                    findViewById<LinearLayout>(R.id.ll_indicator).visibility = View.GONE
 
                 } else {
 
-                     (findViewById<ImageView>(R.id.btn_next) as ImageView).visibility =View.GONE
-                    (findViewById<LinearLayout>(R.id.ll_indicator) as LinearLayout).visibility = View.VISIBLE
+                     findViewById<ImageView>(R.id.btn_next).visibility =View.GONE
+                    findViewById<LinearLayout>(R.id.ll_indicator).visibility = View.VISIBLE
                 }
             }
         })
