@@ -84,7 +84,7 @@ class ProjectListFragment : BaseFragment<ProjectListPresenterImpl>, ProjectListC
         mAdapter = MyAssetAdapter(context, fragmentTag)
         recyclerView.setLayoutManager(NonScrollLinearLayoutManager(context!!, LinearLayoutManager.VERTICAL, false))
         recyclerView.adapter = mAdapter
-        mAdapter?.setData(bean?.data?.content)
+        mAdapter?.setData(bean.data?.content)
         //获取高度
         recyclerView?.post(object : Runnable {
             override fun run() {

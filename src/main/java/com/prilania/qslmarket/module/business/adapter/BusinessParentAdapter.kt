@@ -120,7 +120,7 @@ class BusinessParentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 holder.tvTradeInfo?.text = TextUtil.getSpannableText(tradeInfo, amount, R.color.color_333333, 15, mContext)
             }
             //求组跳转
-            holder.itemView?.setOnClickListener {
+            holder.itemView.setOnClickListener {
                 switchWebViewActivity(HttpUrl.getMapProjectUrl(roundBean?.data?.longitude, roundBean?.data?.latitude))
             }
         } else if (holder is BetterViewHolder) {

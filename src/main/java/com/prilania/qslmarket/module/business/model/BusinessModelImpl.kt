@@ -55,7 +55,7 @@ class BusinessModelImpl : BusinessContract.IBusinessModel {
         // lat.toFloat() throws NumberFormatException on a non-numeric lat, and lon!! throws if lat
         // is set but lon is null.
         if (null != lat && lat.toFloat() != 0F) {
-            map["lat"] = lat!!
+            map["lat"] = lat
             map["lon"] = lon!!
         }
         // Distance is always sent as the string "300", whether or not coordinates were added.

@@ -152,8 +152,7 @@ class NewsPresenterImpl(var mView: NewsContract.INewsView) : NewsContract.NewsPr
             override fun onNext(t: ResultBanner) {
                 if(t.responseCode == ApiStatusCode.SUCCESS_CODE){
 
-                    // mView is non-null, so the safe call has no effect here.
-                    mView?.setBanner(t)
+                    mView.setBanner(t)
                 }
             }
 

@@ -103,7 +103,7 @@ public class QuarterPopwindow extends PopupWindow {
                 iv_check.setVisibility(View.GONE);
                 tv_text.setTextColor(ContextCompat.getColor(QuarterPopwindow.this.context, R.color.color_333333));
             }
-            tv_text.setText((CharSequence) getItem(position));
+            tv_text.setText(getItem(position));
             return convertView;
         }
 
