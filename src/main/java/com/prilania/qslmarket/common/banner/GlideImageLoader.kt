@@ -24,7 +24,6 @@ class GlideImageLoader : ImageLoader() {
      */
     override fun createImageView(context: Context?): ImageView {
         // 这里可以自定义ImageView
-        var imageView = super.createImageView(context)
-        return imageView
+        return super.createImageView(context)
     }
 }

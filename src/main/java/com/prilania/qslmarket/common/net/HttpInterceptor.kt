@@ -34,10 +34,9 @@ class HttpInterceptor : Interceptor {
         }
 
         // 添加版本信息到header中
-        requesetBuilder?.addHeader("app-version", "${"Android"}|${Build.MODEL}|${Build.VERSION.RELEASE}|2.1.2")
+        requesetBuilder?.addHeader("app-version", "Android|${Build.MODEL}|${Build.VERSION.RELEASE}|2.1.2")
         // Throws a NullPointerException if chain is null, since the result is asserted non-null.
-        var response = chain?.proceed(requesetBuilder?.build())!!
-        return response
+        return chain?.proceed(requesetBuilder?.build())!!
     }
 
     /**
@@ -74,10 +73,10 @@ class HttpInterceptor : Interceptor {
             var buffer = source.buffer()
             // UTF-8 is the default when the content type is absent or names no charset.
             var charset: Charset? = UTF8
-            val contentType = responseBody!!.contentType()
+            val contentType = responseBody.contentType()
             if (contentType != null) {
                 try {
-                    charset = contentType!!.charset(UTF8)
+                    charset = contentType.charset(UTF8)
                 } catch (e: UnsupportedCharsetException) {
                     e.printStackTrace()
 
@@ -95,7 +94,7 @@ class HttpInterceptor : Interceptor {
      * 打印请求调用参数
      */
     private fun loggerRequest(chain: Interceptor.Chain){
-        var request = chain!!.request()
+        var request = chain.request()
         var requestBody = request.body()
         var requestString: String? = null
         // Requests without a body log a null requestString.
@@ -110,7 +109,7 @@ class HttpInterceptor : Interceptor {
             var charset = UTF8
             var contentType = requestBody.contentType()
             if (contentType != null) {
-                charset = contentType!!.charset(UTF8)
+                charset = contentType.charset(UTF8)
             }
             // Decodes with the content type's charset, falling back to UTF-8.
             requestString = buffer.clone().readString(charset)

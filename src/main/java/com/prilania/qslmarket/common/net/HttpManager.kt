@@ -28,13 +28,12 @@ object HttpManager {
                 .readTimeout(10,TimeUnit.SECONDS) // 读取超时
                 .addInterceptor(HttpInterceptor())
                 .build()
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(factory)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
                 .build()
-        return retrofit
     }
 
     /**
@@ -51,8 +50,7 @@ object HttpManager {
         @JvmName("apiService") get() = getApiService()
 
     private fun createApiService(factory: Converter.Factory,url: String): INetApiService {
-        val retrofit = createRetrofit(factory,url)
-        return retrofit.create(INetApiService::class.java)
+        return createRetrofit(factory,url).create(INetApiService::class.java)
     }
 
 }
