@@ -89,10 +89,10 @@ class WebViewActivity : BaseActivity<WebViewPresenterImpl>(), WebViewContract.IW
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.webview_bar_left_btn -> if (findViewById<Html5WebView>(R.id.webview).canGoBack()) {
-                val currentWebview = findViewById<Html5WebView>(R.id.webview).url
-                if (currentWebview.contains("orderBack=true")) {
+                val pageUrl = findViewById<Html5WebView>(R.id.webview).url
+                if (pageUrl.contains("orderBack=true")) {
                     ActivityManager.FindActivity(this).finish()
-                } else if (currentWebview.toString().contains("404.html")) {
+                } else if (pageUrl.contains("404.html")) {
                     ActivityManager.FindActivity(this).finish()
                 } else {
                     findViewById<Html5WebView>(R.id.webview).goBack()
@@ -172,10 +172,10 @@ class WebViewActivity : BaseActivity<WebViewPresenterImpl>(), WebViewContract.IW
 
 
     private fun openFileChooseProcess() {
-        val i = Intent(Intent.ACTION_GET_CONTENT)
-        i.addCategory(Intent.CATEGORY_OPENABLE)
-        i.type = "image/*"
-        startActivityForResult(Intent.createChooser(i, "Choose"), CHOOSE_REQUEST_CODE)
+        val pickImage = Intent(Intent.ACTION_GET_CONTENT)
+        pickImage.addCategory(Intent.CATEGORY_OPENABLE)
+        pickImage.type = "image/*"
+        startActivityForResult(Intent.createChooser(pickImage, "Choose"), CHOOSE_REQUEST_CODE)
     }
 
     inner class MyWebviewClient : WebViewClient() {
@@ -239,14 +239,13 @@ class WebViewActivity : BaseActivity<WebViewPresenterImpl>(), WebViewContract.IW
 
     fun callPhone(phoneNum: String) {
         val intent = Intent(Intent.ACTION_DIAL)
-        val data = Uri.parse("tel:$phoneNum")
-        intent.data = data
+        intent.data = Uri.parse("tel:$phoneNum")
         startActivity(intent)
     }
 
     inner class MyWebCromeClient : WebChromeClient() {
         override fun onReceivedTitle(view: WebView?, title: String?) {
-            if (!TextUtils.isEmpty(title) &&!title!!.contains("http") && !title!!.contains("about:blank")&& !title!!.contains("无法") && !title!!.contains("/#/")) {
+            if (!TextUtils.isEmpty(title) &&!title!!.contains("http") && !title.contains("about:blank")&& !title.contains("无法") && !title.contains("/#/")) {
                 findViewById<TextView>(R.id.webview_bar_center_text).text = title
             }
             super.onReceivedTitle(view, title)
@@ -302,7 +301,6 @@ class WebViewActivity : BaseActivity<WebViewPresenterImpl>(), WebViewContract.IW
     @JavascriptInterface
     fun getStatusBarH(): Float {
 
-        val resources = resources
         var result = 0f
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
