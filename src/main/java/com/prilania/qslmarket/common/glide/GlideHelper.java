@@ -42,8 +42,8 @@ public class GlideHelper {
         return instance;
     }
 
-    public void showImage(Context context, String url, ImageView retang) {
-        Glide.with(context).load(url).apply(option).into(retang);
+    public void showImage(Context context, String url, ImageView image) {
+        Glide.with(context).load(url).apply(option).into(image);
     }
 
     public void showBlurImage(Context context, String url, ImageView image) {

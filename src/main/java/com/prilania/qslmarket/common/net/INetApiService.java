@@ -127,19 +127,19 @@ public interface INetApiService {
      * 运营商列表
      */
     @GET("rankboard/operator/list")
-    Observable<ResultRankList> getOperatorList(@QueryMap Map<String, String> page);
+    Observable<ResultRankList> getOperatorList(@QueryMap Map<String, String> params);
 
     /**
      * 业主列表
      */
     @GET("rankboard/owner/list")
-    Observable<ResultRankList> getOwnerList(@QueryMap Map<String, String> page);
+    Observable<ResultRankList> getOwnerList(@QueryMap Map<String, String> params);
 
     /**
      * 投资人列表
      */
     @GET("rankboard/investor/list")
-    Observable<ResultRankList> getInvestorList(@QueryMap Map<String, String> page);
+    Observable<ResultRankList> getInvestorList(@QueryMap Map<String, String> params);
 
     /**
      * 获取资产周围列表
@@ -175,7 +175,7 @@ public interface INetApiService {
      * Same endpoint as above with a type filter; a null query value is left out by Retrofit.
      */
     @GET("cms/api/report")
-    Observable<ResultReport> getReport(@Query("type") String query);
+    Observable<ResultReport> getReport(@Query("type") String type);
     @GET("member/api/msg/unreadCount")
     Observable<ResultUnreadCount> getUnreadCount(@Query("memberId") String memberId);
 

@@ -215,8 +215,7 @@ class BusinessFragment : BaseFragment<BusinessPresenterImpl>(), BusinessContract
         val data = bean.data
         // Both data and activity are forced non-null here, so a null value throws.
         if (data!!.update) {
-            val fragmentActivity = activity!!
-            val builder = AlertDialog.Builder(fragmentActivity)
+            val builder = AlertDialog.Builder(activity!!)
             builder.setTitle("提示").setMessage(data.adviseDesc)
                     .setPositiveButton("确认") { dialog, which ->
                         UpdateManager.downLoadUrl(data.downloadUrl)

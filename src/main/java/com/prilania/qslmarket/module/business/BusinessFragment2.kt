@@ -212,10 +212,10 @@ class BusinessFragment2 : BaseFragment<Business2PresenterImpl>(), View.OnClickLi
         // confirm button and cannot be closed by touching outside it.
         if (bean.data!!.update) {
             val builder = AlertDialog.Builder(activity!!)
-            val listener = DialogInterface.OnClickListener { di, i ->
+            val listener = DialogInterface.OnClickListener { dialog, which ->
                 UpdateManager.downLoadUrl(bean.data.downloadUrl)
                         .packageName("com.cricyilou").updateApp(FileManager.getDownLoadAPPDir(), activity)
-                di.dismiss()
+                dialog.dismiss()
             }
             builder.setTitle("提示").setMessage(bean.data.adviseDesc).setPositiveButton("确认", listener)
             val dialog = builder.create()

@@ -167,13 +167,12 @@ class NewsFragment : BaseFragment<NewsPresenterImpl>(), NewsContract.INewsView, 
     }
 
     override fun setBanner(bean: ResultBanner) {
-        val mUrls: ArrayList<String> = ArrayList()
+        val images: ArrayList<String> = ArrayList()
         // A missing data list counts as size 0, so no banner images are set.
         val size: Int = if (bean.data?.data != null) bean.data.data.size else 0
         for (i in 0 until size) {
-            mUrls.add(bean.data.data[i].pic)
-            val mBannerHelper = BannerHelper()
-            mBannerHelper.bannerStart(banner, mUrls)
+            images.add(bean.data.data[i].pic)
+            BannerHelper().bannerStart(banner, images)
         }
     }
 

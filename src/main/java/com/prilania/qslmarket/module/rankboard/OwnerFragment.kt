@@ -105,7 +105,7 @@ open class OwnerFragment : BaseFragment<OwnerPresenterImpl>(), OwnerContract.IOw
     /**
      * item 点击事件
      */
-    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         popwindow?.mAdapter?.setCheckedIndex(position)
         val year = Calendar.getInstance().get(Calendar.YEAR).toString()
         if (position == 0) { //1季度

@@ -9,11 +9,11 @@ import com.prilania.qslmarket.R
 class QslRecyclerView : RecyclerView{
     constructor(context: Context) : this(context,null)
     constructor(context: Context,attrs:AttributeSet?) : super(context,attrs){
-        // Index 0 of qslRecyclerView is read as a dimension; if it is absent the spacing is 0.
-        var spacing = context.obtainStyledAttributes(attrs, R.styleable.qslRecyclerView)
-        var gapTotal = spacing.getDimension(0,0f)
-        spacing.recycle()
+        // The itemSpacing attribute is read as a dimension; if it is absent the spacing is 0.
+        var attributes = context.obtainStyledAttributes(attrs, R.styleable.qslRecyclerView)
+        var spacing = attributes.getDimension(R.styleable.qslRecyclerView_itemSpacing,0f)
+        attributes.recycle()
         // The dimension is truncated to whole pixels, for example 12.7 becomes 12.
-        addItemDecoration(SpacesItemDecoration(gapTotal.toInt()))
+        addItemDecoration(SpacesItemDecoration(spacing.toInt()))
     }
 }

@@ -62,7 +62,7 @@ class MyAssetAdapter(mContext: Context?,var fragmnetTag:Int) : BaseRVAdapter<Res
         tvTypeName.text = bean.typeName
 
         holder.itemView.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 switchWebViewActivity(HttpUrl.H5_PROJECT_DETAIL + "${bean.id}?type=self")
             }
         })

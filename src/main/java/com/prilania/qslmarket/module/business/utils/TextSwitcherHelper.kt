@@ -40,7 +40,7 @@ class TextSwitcherHelper {
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             view.setTextColor(ContextCompat.getColor(context, R.color.color_333333))
             view.maxLines = 1
-            view.ellipsize = TextUtils.TruncateAt.valueOf("END")
+            view.ellipsize = TextUtils.TruncateAt.END
             view
         }
         textSwitcher.inAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in_bottom)

@@ -16,7 +16,7 @@ public class NumericWheelAdapter extends AbstractWheelTextAdapter {
      * Every TextView this adapter has filled is kept here, with no duplicates, so callers can
      * restyle them later.
      */
-    private ArrayList<View> arrayList = new ArrayList<>();
+    private ArrayList<View> textViews = new ArrayList<>();
 
     /**
      * 数据源
@@ -29,7 +29,7 @@ public class NumericWheelAdapter extends AbstractWheelTextAdapter {
     private Context context;
 
     public ArrayList<View> getTestViews() {
-        return arrayList;
+        return textViews;
     }
 
     /**
@@ -71,8 +71,8 @@ public class NumericWheelAdapter extends AbstractWheelTextAdapter {
             TextView textView = getTextView(convertView, itemTextResourceId);
             // A recycled view returns the same TextView, so the contains check keeps the list from
             // growing on every bind.
-            if (!arrayList.contains(textView)) {
-                arrayList.add(textView);
+            if (!textViews.contains(textView)) {
+                textViews.add(textView);
             }
             if (textView != null) {
                 CharSequence text = getItemText(index);
@@ -83,7 +83,7 @@ public class NumericWheelAdapter extends AbstractWheelTextAdapter {
                 textView.setText(text + label);
 
                 // -1: 使用默认的 TextView 样式
-                if (itemResourceId == -1) {
+                if (itemResourceId == TEXT_VIEW_ITEM_RESOURCE) {
                     // The style is only chosen here, so setPosition alone does not restyle views
                     // already on screen.
                     if (index == position) {
