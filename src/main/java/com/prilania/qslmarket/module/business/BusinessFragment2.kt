@@ -45,7 +45,7 @@ class BusinessFragment2 : BaseFragment<Business2PresenterImpl>(), View.OnClickLi
 
     override fun getPresenter(): Business2PresenterImpl = Business2PresenterImpl(this)
 
-    private val mStatusFragment = arrayListOf("审核中", "已审核", "已发布", "已成交")
+    private val mStatusTitles = arrayListOf("审核中", "已审核", "已发布", "已成交")
     private var mFragmentList: ArrayList<ProjectListFragment> = ArrayList()
     override fun initWidget() {
 
@@ -196,7 +196,7 @@ class BusinessFragment2 : BaseFragment<Business2PresenterImpl>(), View.OnClickLi
 
         // Tab titles and fragments are matched by index: "审核中" goes with fragmentTag 0, through
         // "已成交" with fragmentTag 3.
-        viewpager.adapter = StatusFgAdapter(childFragmentManager, mFragmentList, mStatusFragment)
+        viewpager.adapter = StatusFgAdapter(childFragmentManager, mFragmentList, mStatusTitles)
         tabstatus.setViewPager(viewpager)
 
         // A limit of 4 keeps every status page alive, so switching tabs does not rebuild a list

@@ -289,12 +289,12 @@ class WebViewActivity : BaseActivity<WebViewPresenterImpl>(), WebViewContract.IW
     @JavascriptInterface
     @Throws(JSONException::class)
     fun getHeaderInfo(): String {
-        val obj = JSONObject()
-        obj.put("imei", MobileInfoUtil.getImei())
-        obj.put("device-name", MobileInfoUtil.getDeviceName())
-        obj.put("device-os", MobileInfoUtil.getDeviceOS())
-        obj.put("app-version", "2.1.2")
-        return obj.toString()
+        val header = JSONObject()
+        header.put("imei", MobileInfoUtil.getImei())
+        header.put("device-name", MobileInfoUtil.getDeviceName())
+        header.put("device-os", MobileInfoUtil.getDeviceOS())
+        header.put("app-version", "2.1.2")
+        return header.toString()
     }
 
 

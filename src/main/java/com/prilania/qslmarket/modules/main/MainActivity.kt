@@ -57,9 +57,9 @@ class MainActivity : BaseActivity<MainPresenterImpl>(), MainContract.IMainView, 
     private fun initFragment() {
         mFragments = ArrayList()
         val homeFragment = BusinessFragment()
-        val taskFragment = BusinessFragment2()
-        val messageFragment = NewsFragment()
-        val myInfoFragment = MineFragment()
+        val managerFragment = BusinessFragment2()
+        val newsFragment = NewsFragment()
+        val mineFragment = MineFragment()
         val memberBean = AccountUtil.getInstance().memberBean
         // With no member or no prove type, no tab is built, so showFragment finds nothing to add.
         if(null == memberBean?.proveType){
@@ -70,10 +70,10 @@ class MainActivity : BaseActivity<MainPresenterImpl>(), MainContract.IMainView, 
         if(Role.INVESTOR.value== AccountUtil.getInstance().memberBean.proveType){
             mFragments!!.add(homeFragment)
         }else{
-            mFragments!!.add(taskFragment)
+            mFragments!!.add(managerFragment)
         }
-        mFragments!!.add(messageFragment)
-        mFragments!!.add(myInfoFragment)
+        mFragments!!.add(newsFragment)
+        mFragments!!.add(mineFragment)
         mFragments!!.add(RankBoardFragment())
     }
 

@@ -20,9 +20,9 @@ class MinePresenterImpl(mView: MineContract.IMineView) : MineContract.MinePresen
     private val mModel: MineModelImpl = MineModelImpl()
 
     override fun getUserInfo() {
-        val obj = SharedPrefsUtil.getInstance().getObject("user")
-        if (obj != null) {
-            mView?.setUserInfo(obj as ResultLogin.DataBean.LoginAccountBean)
+        val user = SharedPrefsUtil.getInstance().getObject("user")
+        if (user != null) {
+            mView?.setUserInfo(user as ResultLogin.DataBean.LoginAccountBean)
         }
     }
 

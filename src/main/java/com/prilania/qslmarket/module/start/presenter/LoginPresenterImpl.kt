@@ -55,8 +55,8 @@ class LoginPresenterImpl(private var mModel: LoginContract.ILoginModel, private 
                     } else {
                         // For example, token abc and memberId 7 give "?token=abc&memberId=7"
                         // appended to the H5 page.
-                        var ops = "?token=${t.data.token}&memberId=${t.data.loginAccount.member.memberId}"
-                        mView.swithWebViewActivity(HttpUrl.H5_BASE_URL + t.data.loginAccount.member.naviPage + "" + ops)
+                        var query = "?token=${t.data.token}&memberId=${t.data.loginAccount.member.memberId}"
+                        mView.swithWebViewActivity(HttpUrl.H5_BASE_URL + t.data.loginAccount.member.naviPage + "" + query)
                     }
 
                 } else {

@@ -33,10 +33,10 @@ class StartPresenterImpl(private var mModel: StartContract.IStartModel, private 
                         mView.finishActivity()
                     } else {
                         mView.switchActivity(MainActivity::class.java)
-                        val obj = SharedPrefsUtil.getInstance().getObject("user")
+                        val user = SharedPrefsUtil.getInstance().getObject("user")
                         // The cached user may be absent; then memberBean is left unchanged.
-                        if (obj != null) {
-                            AccountUtil.getInstance().memberBean = (obj as ResultLogin.DataBean.LoginAccountBean).member
+                        if (user != null) {
+                            AccountUtil.getInstance().memberBean = (user as ResultLogin.DataBean.LoginAccountBean).member
                         }
                         mView.finishActivity()
                     }
