@@ -6,6 +6,7 @@ import android.content.Context;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.IBaseBuilder;
 import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.common.RealNameAuthConfig;
 import com.evdetra.sdk.common.SdkState;
 import com.evdetra.sdk.common.SelectPayConfig;
@@ -102,7 +103,7 @@ public class EvdeTraManager {
         if (configBuilder == null){
             configBuilder = new BaseConfig();
         }
-        configBuilder.setContext(context).setFragmentName(1619);
+        configBuilder.setContext(context).setFragmentName(FragmentManagerFactory.Card_Fragment_Parm);
         EvdeTraManagerControl.getInstance().sdkSateDealWith();
 
     }
@@ -121,7 +122,7 @@ public class EvdeTraManager {
                 // sign and order.
                 if("000".equals(order.responseCode)) {
                     DialogProgressUtils.getInstance(context).dismiss();//订单创建成功 关闭自己的提示弹窗
-                    configBuilder = new SelectPayConfig().setContext(context).setFragmentName(1624).setBody(body).setSign(sign)
+                    configBuilder = new SelectPayConfig().setContext(context).setFragmentName(FragmentManagerFactory.New_SelectPay_Fragment_Parm).setBody(body).setSign(sign)
                             .setResultOrder(order).setPayResult(payResult);
                     EvdeTraManagerControl.getInstance().sdkSateDealWith();
                 } else if ("cash44".equals(order.responseCode)){ //   订单存在跳转到订单详情接口
@@ -182,18 +183,18 @@ public class EvdeTraManager {
         // password goes to 1623, otherwise to the withdraw page.
         if (UserCacheUtil.isIdCertification()) {
             if (UserCacheUtil.isSetPayPassword()) {
-                configBuilder = new BaseConfig().setContext(context).setFragmentName(1004);
+                configBuilder = new BaseConfig().setContext(context).setFragmentName(Withdraw_Fragment_Param);
                 EvdeTraManagerControl.getInstance().sdkSateDealWith();
             } else {
                 // Marks the flow as a withdraw so later steps can tell it apart from other
                 // verification flows.
                 UserCacheUtil.setIsWithdrawAction(true);
-                configBuilder = new BaseConfig().setContext(context).setFragmentName(1623);
+                configBuilder = new BaseConfig().setContext(context).setFragmentName(FragmentManagerFactory.Verify_Status_Fragment_Parm);
                 EvdeTraManagerControl.getInstance().sdkSateDealWith();
             }
         } else {
             UserCacheUtil.setIsWithdrawAction(true);
-            configBuilder = new BaseConfig().setContext(context).setFragmentName(1618);
+            configBuilder = new BaseConfig().setContext(context).setFragmentName(FragmentManagerFactory.RealNameAuth_Fragment_Parm);
             EvdeTraManagerControl.getInstance().sdkSateDealWith();
         }
     }
@@ -205,13 +206,13 @@ public class EvdeTraManager {
         if(!isDealAction(context))return;
         // Checks the pay password before verification, unlike startWithdraw.
         if (UserCacheUtil.isSetPayPassword()) {
-            configBuilder = new BaseConfig().setContext(context).setFragmentName(1005);
+            configBuilder = new BaseConfig().setContext(context).setFragmentName(ModifiedPassWord_Frament_Param);
             EvdeTraManagerControl.getInstance().sdkSateDealWith();
         } else if (UserCacheUtil.isIdCertification()) {
-            configBuilder = new BaseConfig().setContext(context).setFragmentName(1623);
+            configBuilder = new BaseConfig().setContext(context).setFragmentName(FragmentManagerFactory.Verify_Status_Fragment_Parm);
             EvdeTraManagerControl.getInstance().sdkSateDealWith();
         } else {
-            configBuilder = new BaseConfig().setContext(context).setFragmentName(1618);
+            configBuilder = new BaseConfig().setContext(context).setFragmentName(FragmentManagerFactory.RealNameAuth_Fragment_Parm);
             EvdeTraManagerControl.getInstance().sdkSateDealWith();
         }
     }
@@ -221,7 +222,7 @@ public class EvdeTraManager {
      */
     public void realNameAuth(Context context){
         if(!isDealAction(context))return;
-        configBuilder = new RealNameAuthConfig().setContext(context).setFragmentName(1618);
+        configBuilder = new RealNameAuthConfig().setContext(context).setFragmentName(FragmentManagerFactory.RealNameAuth_Fragment_Parm);
         EvdeTraManagerControl.getInstance().sdkSateDealWith();
     }
     /**
@@ -249,7 +250,7 @@ public class EvdeTraManager {
         if (configBuilder == null){
             configBuilder = new BaseConfig();
         }
-        configBuilder.setContext(context).setFragmentName(1621);
+        configBuilder.setContext(context).setFragmentName(FragmentManagerFactory.Balance_Detail_Fragment_Parm);
         EvdeTraManagerControl.getInstance().sdkSateDealWith();
     }
 

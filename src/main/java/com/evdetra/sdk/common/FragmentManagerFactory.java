@@ -1,5 +1,6 @@
 package com.evdetra.sdk.common;
 
+import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.act.fragment.IndexFragment;
 import com.evdetra.sdk.act.fragment.balance.BalanceDetailFragment;
 import com.evdetra.sdk.act.fragment.balance.BalanceFragment;
@@ -53,7 +54,7 @@ public final class FragmentManagerFactory {
     //1.common 公用
     public static final int Agreement_Frament_Param = 1010;
     /**
-     * Every action code must stay distinct across the whole class, including the hard-coded 1001
+     * Every action code must stay distinct across the whole class, including EvdeTraManager's 1001
      * to 1005 used in createFragment; two equal constants as case labels would not compile.
      */
     public static final int Error_Frament_Param = 1111;
@@ -239,35 +240,35 @@ public final class FragmentManagerFactory {
     public BaseFragment createFragment(int action, boolean repeat) {
         switch (action) {
             //首页
-            case 1001:
+            case EvdeTraManager.Index_Frament_Param:
                 if (indexFragment == null || repeat) {
                     indexFragment = new IndexFragment();
                 }
                 baseFragment = indexFragment;
                 break;
             //充值
-            case 1002:
+            case EvdeTraManager.Recharge_Fragment_Param:
                 if (rechargeFragment == null || repeat) {
                     rechargeFragment = new RechargeFragment();
                 }
                 baseFragment = rechargeFragment;
                 break;
             //支付
-            case 1003:
+            case EvdeTraManager.SelectPay_Fragment_Param:
                 if (selectPayFragment== null || repeat) {
                     selectPayFragment = new SelectPayFragment();
                 }
                 baseFragment = selectPayFragment;
                 break;
             //提现
-            case 1004:
+            case EvdeTraManager.Withdraw_Fragment_Param:
                 if (withdrawFragment== null || repeat) {
                     withdrawFragment = new WithdrawFragment();
                 }
                 baseFragment = withdrawFragment;
                 break;
             //修改密码提醒
-            case 1005:
+            case EvdeTraManager.ModifiedPassWord_Frament_Param:
                 if (modifiedPasswordFragment == null || repeat) {
                     modifiedPasswordFragment = new ModifiedPasswordFragment();
                 }

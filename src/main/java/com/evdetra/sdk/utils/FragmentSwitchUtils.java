@@ -58,7 +58,7 @@ public class FragmentSwitchUtils {
      */
     public static void switchFragment(int fragmentFun, Bundle bundle) {
         // Fragment 的页面名称
-        if (fragmentFun == 1000) {
+        if (fragmentFun == EvdeTraManager.Out_Sdk_Param) {
             // Code 1000 means no fragment switch.
             return;
         }
@@ -119,7 +119,7 @@ public class FragmentSwitchUtils {
      */
     private static void clearTopChangeFragment(final int fragmentFun, final Bundle bundle, final boolean isUpdateReturn) {
         // Fragment 的页面名称
-        if (fragmentFun == 1000) {
+        if (fragmentFun == EvdeTraManager.Out_Sdk_Param) {
             return;
         }
 
@@ -184,33 +184,33 @@ public class FragmentSwitchUtils {
         if (null != builder) {
             int fragmentStyle = builder.getFragmentName();
             if (fragmentStyle != -1) {
-                if (fragmentStyle == 1003 && null != builder) {
+                if (fragmentStyle == EvdeTraManager.SelectPay_Fragment_Param && null != builder) {
                     bundle = new Bundle();
                     // Every listed page receives page_source_param 1000. Only 1003 also receives
                     // the SelectPayConfig body and sign, so its builder must be a SelectPayConfig.
-                    bundle.putInt("page_source_param", 1000);
+                    bundle.putInt("page_source_param", EvdeTraManager.Out_Sdk_Param);
                     bundle.putString("selectpay_body_param", ((SelectPayConfig) builder).getBody());
                     bundle.putString("selectpay_sign_param", ((SelectPayConfig) builder).getSign());
                 }
 
-                if (fragmentStyle == 1623
-                        || fragmentStyle == 1618 && null != builder) {
+                if (fragmentStyle == FragmentManagerFactory.Verify_Status_Fragment_Parm
+                        || fragmentStyle == FragmentManagerFactory.RealNameAuth_Fragment_Parm && null != builder) {
                     bundle = new Bundle();
-                    bundle.putInt("page_source_param", 1000);
+                    bundle.putInt("page_source_param", EvdeTraManager.Out_Sdk_Param);
                 }
 
-                if (fragmentStyle == 1002 && null != builder) {
+                if (fragmentStyle == EvdeTraManager.Recharge_Fragment_Param && null != builder) {
                     bundle = new Bundle();
-                    bundle.putInt("page_source_param", 1000);
+                    bundle.putInt("page_source_param", EvdeTraManager.Out_Sdk_Param);
                 }
-                if (fragmentStyle == 1004 && null != builder) {
+                if (fragmentStyle == EvdeTraManager.Withdraw_Fragment_Param && null != builder) {
                     bundle = new Bundle();
-                    bundle.putInt("page_source_param", 1000);
+                    bundle.putInt("page_source_param", EvdeTraManager.Out_Sdk_Param);
                 }
 
                 // Source 1212 returns to an existing page without delivering the bundle back; any
                 // other source pushes a new page.
-                if (1212 == source) {
+                if (FragmentManagerFactory.OpenAccount_Frament_Param == source) {
                     FragmentSwitchUtils.clearTopChangeFragment(fragmentStyle, bundle, false);
                 } else {
 
