@@ -2,6 +2,7 @@ package com.evdetra.sdk.presenter.impl;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
 import com.evdetra.sdk.presenter.IBalanceDetailPresenter;
 import com.evdetra.sdk.presenter.iview.IBalanceDetailView;
 import com.evdetra.sdk.utils.event.ClassEvent;
@@ -32,7 +33,7 @@ public class BalanceDetaillPresenterImpl extends BasePresenterImpl implements IB
     public void onRefresh(ClassEvent<BaseModel> event) {
 
         // Only events of type 2 carry the detail list, and all other types are ignored.
-        if (event.getType() == 2) {
+        if (event.getType() == DataManager.Get_Account_Detail) {
             List balanceDetail = (List) event.getData();
             balanceDetailView.changeListViewData(balanceDetail);
         }

@@ -2,8 +2,11 @@ package com.evdetra.sdk.presenter.impl;
 
 import android.os.Bundle;
 
+import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.ResultAccount;
 import com.evdetra.sdk.presenter.IBalancePresenter;
 import com.evdetra.sdk.presenter.iview.IBalanceView;
@@ -42,29 +45,29 @@ public class BalancePresenterImpl extends BasePresenterImpl implements IBalanceP
     public void reCharge() {
         // The source page code is set on both branches, so the target page can tell it was opened
         // from the balance page.
-        bundle.putInt("page_source_param",1620);
+        bundle.putInt("page_source_param",FragmentManagerFactory.Balance_Fragment_Parm);
         //如果设置了支付密码
         if (UserCacheUtil.isSetPayPassword()) {
-            FragmentSwitchUtils.switchFragment(1002, bundle);
+            FragmentSwitchUtils.switchFragment(EvdeTraManager.Recharge_Fragment_Param, bundle);
         } else {//如果没有设置支付密码
             // This key is set only when no pay password is set, so page 1616 can tell which button
             // started the flow.
             bundle.putString("btn_action","btn_recharge");
-            FragmentSwitchUtils.switchFragment(1616, bundle);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.SetPassWord_Frament_Param, bundle);
         }
     }
 
     @Override
     public void withDraw() {
-        bundle.putInt("page_source_param",1620);
+        bundle.putInt("page_source_param",FragmentManagerFactory.Balance_Fragment_Parm);
         //如果已实名认证
         if (UserCacheUtil.isIdCertification()) {
-            FragmentSwitchUtils.switchFragment(1004, bundle);
+            FragmentSwitchUtils.switchFragment(EvdeTraManager.Withdraw_Fragment_Param, bundle);
         } else {//没有实名认证
             // This key is set only without real-name certification, so page 1618 can tell that
             // withdraw started the flow.
             bundle.putString("btn_action","btn_withdraw");
-            FragmentSwitchUtils.switchFragment(1618, bundle);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.RealNameAuth_Fragment_Parm, bundle);
 
         }
     }
@@ -72,7 +75,7 @@ public class BalancePresenterImpl extends BasePresenterImpl implements IBalanceP
     @Override
     public void onRefresh(ClassEvent<BaseModel> event) {
         // Type 1 events are expected to carry a ResultAccount, and any other type is ignored.
-        if (event.getType() == 1) {
+        if (event.getType() == DataManager.Get_Account_Data) {
             ResultAccount result = (ResultAccount) event.getData();
             balanceView.updateUI(result);
         }
@@ -88,6 +91,6 @@ public class BalancePresenterImpl extends BasePresenterImpl implements IBalanceP
         //跳转到余额明细
         bundle.putString("accountId",accountId);
         bundle.putString("typeDetail",typeDetail);
-        FragmentSwitchUtils.switchFragment(1621, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Balance_Detail_Fragment_Parm, bundle);
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.KabinResult;
 import com.evdetra.sdk.model.ResultQueryId;
 import com.evdetra.sdk.presenter.IBindCardPresenter;
@@ -55,7 +57,7 @@ public class BindCardPresenterImpl extends BasePresenterImpl implements IBindCar
     @Override
     public void onRefresh(ClassEvent<BaseModel> event) {
 
-        if(event.getType() == 25){
+        if(event.getType() == DataManager.Query_Kabin_Result){
             KabinResult result = (KabinResult) event.getData();
             // responseCode is called without a null check, so a null code throws here.
             if(result.getResponseCode().equals("000")){
@@ -65,16 +67,16 @@ public class BindCardPresenterImpl extends BasePresenterImpl implements IBindCar
                 }else{
                     bundle.putParcelable("kabin", result);
                     bundle.putInt("page_source_param",pageSource);
-                    FragmentSwitchUtils.switchFragment(3003, bundle);
+                    FragmentSwitchUtils.switchFragment(FragmentManagerFactory.BindVerify_Fragment_Param, bundle);
                 }
             }else {
                 // On a failed lookup page 3003 still opens with the typed card data and page source,
                 // but without a kabin result; one from an earlier lookup is taken out of the bundle.
                 bundle.remove("kabin");
                 bundle.putInt("page_source_param",pageSource);
-                FragmentSwitchUtils.switchFragment(3003, bundle);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.BindVerify_Fragment_Param, bundle);
             }
-        }else if(event.getType()==29) {
+        }else if(event.getType()==DataManager.QueryIdCertification_Result) {
             ResultQueryId result = (ResultQueryId) event.getData();
             String certName = result.getCertName();
             // The view is filled only when a certificate name is present, so an empty result

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.Brand;
 import com.evdetra.sdk.model.ParamsSendBindCode;
 import com.evdetra.sdk.model.ResultBindCard;
@@ -92,7 +94,7 @@ public class BindVerifyPresenterImpl extends BasePresenterImpl implements IBindV
 
     @Override
     public void onRefresh(ClassEvent<BaseModel> event) {
-        if (event.getType() == 8) {
+        if (event.getType() == DataManager.Send_Bind_Code_Data) {
             BaseModel result = event.getData();
             // Putting the constant first keeps a null responseCode from throwing. Any code other
             // than "000" is dropped without a message.
@@ -104,9 +106,9 @@ public class BindVerifyPresenterImpl extends BasePresenterImpl implements IBindV
 
                 // Page 1617 gets the sent params, the card id returned by the server, and the page
                 // source saved by queryBanks.
-                FragmentSwitchUtils.switchFragment(1617, bundle);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param, bundle);
             }
-        }else if(event.getType()== 3){
+        }else if(event.getType()== DataManager.Get_Brands_Data){
             // Every brand whose name equals the saved bankName is passed to the view, so duplicate
             // names call setBank more than once. A brand with a null bank name throws.
             List<Brand> brands = (List<Brand>)event.getData();
@@ -126,7 +128,7 @@ public class BindVerifyPresenterImpl extends BasePresenterImpl implements IBindV
         Bundle bundle1 = new Bundle();
         bundle1.putString("selectcard_tool_key", "quickPay");
         bundle1.putInt("BindVerify_BankId_Param", bankId);
-        FragmentSwitchUtils.switchFragment(9009, bundle1);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.SelectCardType_Frament_Param, bundle1);
     }
 
     @Override
@@ -165,6 +167,6 @@ public class BindVerifyPresenterImpl extends BasePresenterImpl implements IBindV
         Bundle bundle = new Bundle();
         bundle.putString("agreement_url_param", HttpUrl.Rules);
         bundle.putString("agreement_title_param", "服务协议");
-        FragmentSwitchUtils.switchFragment(1010, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Agreement_Frament_Param, bundle);
     }
 }

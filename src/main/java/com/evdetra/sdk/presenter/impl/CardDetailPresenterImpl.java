@@ -3,6 +3,7 @@ package com.evdetra.sdk.presenter.impl;
 import android.os.Bundle;
 
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.presenter.ICardDetailPresenter;
 import com.evdetra.sdk.presenter.iview.ICardDetailView;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
@@ -25,15 +26,15 @@ public class CardDetailPresenterImpl extends BasePresenterImpl implements ICardD
     @Override
     public void jumpVerifyPwd(String cardId) {
         // 1630 marks this detail page as the source for the password check page.
-        bundle.putInt("page_source_param",1630);
+        bundle.putInt("page_source_param",FragmentManagerFactory.Card_Detial_fragment_Parm);
         bundle.putString("card_id",cardId);
-        FragmentSwitchUtils.switchFragment(1631,bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Verify_PayPwd_fragment_Parm,bundle);
     }
 
     @Override
     public void shiplimitExplian() {//限额说明
         bundle.putString("agreement_url_param",HttpUrl.Bank_Limit);
         bundle.putString("agreement_title_param", "限额说明");
-        FragmentSwitchUtils.switchFragment(1010,bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Agreement_Frament_Param,bundle);
     }
 }

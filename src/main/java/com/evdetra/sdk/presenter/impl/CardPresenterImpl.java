@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.presenter.ICardPresenter;
 import com.evdetra.sdk.presenter.iview.ICardView;
@@ -29,10 +31,10 @@ public class CardPresenterImpl extends BasePresenterImpl implements ICardPresent
     @Override
     public void addCard() {
         //添加新的银行卡
-        bundle.putInt("page_source_param", 1619);
+        bundle.putInt("page_source_param", FragmentManagerFactory.Card_Fragment_Parm);
         // The shared bundle is not cleared here, so a card_info key left by jumpCardDetailFragment
         // goes along too.
-        FragmentSwitchUtils.switchFragment(2002,bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.BindCard_Fragment_Param,bundle);
     }
 
     class Cardhelper extends HttpCloseApi{
@@ -49,7 +51,7 @@ public class CardPresenterImpl extends BasePresenterImpl implements ICardPresent
 
     @Override
     public void onRefresh(ClassEvent<BaseModel> event) {
-        if(event.getType()==4){
+        if(event.getType()==DataManager.Get_Cards_Data){
             List<Card> cardList=(List<Card>)event.getData();
             cardView.changeListViewData(cardList);
         }
@@ -61,6 +63,6 @@ public class CardPresenterImpl extends BasePresenterImpl implements ICardPresent
         // detail page.
         bundle.clear();
         bundle.putParcelable("card_info",card);
-        FragmentSwitchUtils.switchFragment(1630,bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Card_Detial_fragment_Parm,bundle);
     }
 }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.evdetra.sdk.act.fragment.pay.PayControl;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.model.ResultOrder;
 import com.evdetra.sdk.model.orderpay.RealResultPayOrder;
@@ -90,19 +92,19 @@ public class InputPayPswPresenterImpl extends BasePresenterImpl implements IInpu
     public void onRefresh(ClassEvent<BaseModel> classEvent) {
         // Type 24 is the balance pay reply: "mb04" clears the entered password, while any other
         // code or a null reply goes on to query the merged result.
-        if (classEvent.getType() == 24){
+        if (classEvent.getType() == DataManager.Pay_BalancePay_Order_Data){
             ResultPayOrder resultPayOrder = (ResultPayOrder) classEvent.getData();
             if (resultPayOrder != null && resultPayOrder.responseCode.equals("mb04")){
                 view.cleanPwd();
             } else {
                 helper.queryMerge(orderId+"");
             }
-        } else if (classEvent.getType() == 15){
+        } else if (classEvent.getType() == DataManager.Pay_Result_Code){
             // The merge count is 3 here and 4 in the selection page presenter; each payment page
             // sets its own value before starting the finish flow.
             PayControl.getInstance().setMergeCount(3);
             PayControl.getInstance().queryPayFinishFlow((RealResultPayOrder)classEvent.getData() ,orderId);
-        } else if (classEvent.getType() == 20){
+        } else if (classEvent.getType() == DataManager.Pay_Quick_Order_Data){
             ResultQuickPay resultQuickPay = (ResultQuickPay) classEvent.getData();
             // The code "000" queries the result, "111" goes to page 1617 with the reply attached,
             // and any other code clears the password so it can be typed again.
@@ -111,9 +113,9 @@ public class InputPayPswPresenterImpl extends BasePresenterImpl implements IInpu
             } else if (resultQuickPay.responseCode.equals("111")){
                 // The bundle still holds the values from inputPwdEnd, so page 1617 receives those
                 // along with the reply.
-                bundle.putInt("page_source_param", 1626);
+                bundle.putInt("page_source_param", FragmentManagerFactory.Input_PayPsw_Fragment_Parm);
                 bundle.putParcelable("resultQuickPay", resultQuickPay);
-                FragmentSwitchUtils.switchFragment(1617, bundle);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param, bundle);
             } else {
                 view.cleanPwd();
             }
@@ -125,8 +127,8 @@ public class InputPayPswPresenterImpl extends BasePresenterImpl implements IInpu
         // A new bundle, so values from an earlier payment, the pay password among them, do not
         // go to page 1618.
         Bundle bundle = new Bundle();
-        bundle.putInt("page_source_param", 1626);
+        bundle.putInt("page_source_param", FragmentManagerFactory.Input_PayPsw_Fragment_Parm);
         bundle.putString("forget_Pwd", "forget_Pwd");
-        FragmentSwitchUtils.switchFragment(1618, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.RealNameAuth_Fragment_Parm, bundle);
     }
 }

@@ -2,7 +2,9 @@ package com.evdetra.sdk.presenter.impl;
 
 import android.os.Bundle;
 
+import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.presenter.IModifiedPasswordPresenter;
 import com.evdetra.sdk.presenter.iview.IModifiedPasswordView;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
@@ -23,7 +25,7 @@ public class ModifiedPasswordPresenterImpl extends BasePresenterImpl implements 
      */
     @Override
     public void skipRememberVerifyFragment() {
-        FragmentSwitchUtils.switchFragment(1414, null);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.RememberVerify_Frament_Param, null);
     }
 
     /**
@@ -32,7 +34,7 @@ public class ModifiedPasswordPresenterImpl extends BasePresenterImpl implements 
     @Override
     public void skipForgetVerifyFragment() {
         //进入验证页面
-        FragmentSwitchUtils.switchFragment(1313, null);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.ForgetVerify_Frament_Param, null);
     }
 
     @Override
@@ -40,11 +42,11 @@ public class ModifiedPasswordPresenterImpl extends BasePresenterImpl implements 
         // Both branches set the same source value 1005; only the target page depends on whether
         // the user has verified their identity.
         if (UserCacheUtil.isIdCertification()){ //是否实名认证
-            bundle.putInt("page_source_param", 1005);
-            FragmentSwitchUtils.switchFragment(1618, bundle);
+            bundle.putInt("page_source_param", EvdeTraManager.ModifiedPassWord_Frament_Param);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.RealNameAuth_Fragment_Parm, bundle);
         } else {
-            bundle.putInt("page_source_param", 1005);
-            FragmentSwitchUtils.switchFragment(1617, bundle);
+            bundle.putInt("page_source_param", EvdeTraManager.ModifiedPassWord_Frament_Param);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param, bundle);
         }
     }
 }

@@ -6,6 +6,8 @@ import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.act.fragment.pay.PayControl;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.dialog.BindCardTipDialog;
 import com.evdetra.sdk.dialog.DialogProgressUtils;
 import com.evdetra.sdk.model.BasePayToolBean;
@@ -69,7 +71,7 @@ public class NewSelectPayPresenterImpl extends BasePresenterImpl implements INew
         Bundle bundle = new Bundle();
         bundle.putString("agreement_url_param", HttpUrl.Bank_Limit);
         bundle.putString("agreement_title_param","限额说明");
-        FragmentSwitchUtils.switchFragment(1010, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Agreement_Frament_Param, bundle);
     }
 
     @Override
@@ -79,12 +81,12 @@ public class NewSelectPayPresenterImpl extends BasePresenterImpl implements INew
         bundle.putParcelableArrayList("basePayTools", basePayToolBeans);
         bundle.putInt("select_paytools_param", selectPosition);
         bundle.putDouble("blance", resultOrder.getOrderAmount().doubleValue());
-        FragmentSwitchUtils.switchFragment(1625, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Select_PayTools_Fragment_Parm, bundle);
     }
 
     @Override
     public void skipInputPwdFragment() {
-        FragmentSwitchUtils.switchFragment(1626, null);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Input_PayPsw_Fragment_Parm, null);
     }
 
     @Override
@@ -110,11 +112,11 @@ public class NewSelectPayPresenterImpl extends BasePresenterImpl implements INew
                 // This local bundle takes the place of the shared field for the balance branch, so
                 // card data from earlier cannot leak into it.
                 Bundle bundle = new Bundle();
-                bundle.putInt("page_source_param", 1624);
+                bundle.putInt("page_source_param", FragmentManagerFactory.New_SelectPay_Fragment_Parm);
                 if (!UserCacheUtil.isSetPayPassword()){ //没有设置支付密码--首次，验证身份再次设置
-                    bundle.putInt("page_source_param", 1624);
+                    bundle.putInt("page_source_param", FragmentManagerFactory.New_SelectPay_Fragment_Parm);
                     bundle.putString("payTools", "balancePay");
-                    FragmentSwitchUtils.switchFragment(1623, bundle);
+                    FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Verify_Status_Fragment_Parm, bundle);
                     return;
                 }
                 bundle.putParcelable("verify_order_param", resultOrder);
@@ -125,16 +127,16 @@ public class NewSelectPayPresenterImpl extends BasePresenterImpl implements INew
                     return;
                 }
                 bundle.putString("payTools", "balancePay");
-                FragmentSwitchUtils.switchFragment(1626, bundle);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Input_PayPsw_Fragment_Parm, bundle);
             } else if ("pay_card_param".equals(basePayToolBean.getType())){
                 Card card = (Card) basePayToolBean.getData();
                 // The card branch writes to the shared bundle, so keys from earlier calls can
                 // still be in it.
-                bundle.putInt("page_source_param", 1624);
+                bundle.putInt("page_source_param", FragmentManagerFactory.New_SelectPay_Fragment_Parm);
                 if (!UserCacheUtil.isSetPayPassword()){ //没有设置支付密码--首次，验证身份再次设置
                     bundle.putString("payTools", "quickPay");
                     bundle.putParcelable("select_card_param", card);
-                    FragmentSwitchUtils.switchFragment(1623, bundle);
+                    FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Verify_Status_Fragment_Parm, bundle);
                     return;
                 }
 
@@ -145,7 +147,7 @@ public class NewSelectPayPresenterImpl extends BasePresenterImpl implements INew
                         @Override
                         public void comfirm() {
                             bundle.putInt("cardId", card.getId());
-                            FragmentSwitchUtils.switchFragment(1617, bundle);
+                            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param, bundle);
                         }
                     }).showDialog();
                     return;
@@ -154,7 +156,7 @@ public class NewSelectPayPresenterImpl extends BasePresenterImpl implements INew
                 bundle.putParcelable("verify_order_param", resultOrder);
                 bundle.putParcelable("select_card_param", card);
                 bundle.putString("payTools", "quickPay");
-                FragmentSwitchUtils.switchFragment(1626, bundle);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Input_PayPsw_Fragment_Parm, bundle);
             } else if ("pay_tool_param".equals(basePayToolBean.getType())){ //其他支付
                 Tool tool = (Tool) basePayToolBean.getData();
                 if ("alipaySDKPay".equals(tool.getCode())){
@@ -213,7 +215,7 @@ public class NewSelectPayPresenterImpl extends BasePresenterImpl implements INew
     public void onRefresh(ClassEvent<BaseModel> classEvent) {
         // Type 13 carries the order: the tool list is rebuilt, and the first card entry becomes
         // the default selection. If there is no card entry, nothing is selected.
-        if (classEvent.getType() == 13){ //获取支付列表更新支付界面
+        if (classEvent.getType() == DataManager.Create_PayOrder_Data){ //获取支付列表更新支付界面
             resultOrder = (ResultOrder) classEvent.getData();
             initPayTools(resultOrder);
             //获取position 的位置
@@ -225,19 +227,19 @@ public class NewSelectPayPresenterImpl extends BasePresenterImpl implements INew
                 }
             }
         }
-        else if (classEvent.getType() == 22){ //微信支付
+        else if (classEvent.getType() == DataManager.Pay_Weixin_Order_Data){ //微信支付
             ResultWeixin resultWeixin = (ResultWeixin) classEvent.getData();
             WeixinpayUtil.getInstance().pay(resultWeixin , EvdeTraManager.currentActivity);
-        } else if (classEvent.getType() == 23){ //支付宝支付
+        } else if (classEvent.getType() == DataManager.Pay_Alipay_Order_Data){ //支付宝支付
             ResultAlipay resultAlipay = (ResultAlipay) classEvent.getData();
             AlipayUtil.getInstance().pay(resultAlipay.getUrlParam() ,EvdeTraManager.currentActivity , this, resultAlipay.getInteractId());
         }
-        else if (classEvent.getType() == 15){ //进行支付结果查询
+        else if (classEvent.getType() == DataManager.Pay_Result_Code){ //进行支付结果查询
             // The finish flow uses the order id from the type 13 event, so that event has to
             // arrive first or resultOrder is null here.
             PayControl.getInstance().setMergeCount(4);
             PayControl.getInstance().queryPayFinishFlow((RealResultPayOrder)classEvent.getData(),resultOrder.getOrderId());
-        } else if (classEvent.getType() == 30){
+        } else if (classEvent.getType() == DataManager.ReceiveSync_Result){
             // Both branches run the same merge query, so the reply code does not change what
             // happens next.
             if (classEvent.getData().responseCode.equals("000")){//判断支付状态
@@ -245,7 +247,7 @@ public class NewSelectPayPresenterImpl extends BasePresenterImpl implements INew
             } else {
                 helper.queryMerge(resultOrder.getOrderId()+"");
             }
-        } else if (classEvent.getType() == 39){
+        } else if (classEvent.getType() == DataManager.OfflinePay_Result){
             OfflinePayResult result = (OfflinePayResult) classEvent.getData();
             // The check is contains, not equals, so any code that has "111" inside it opens the
             // offline page.
@@ -257,7 +259,7 @@ public class NewSelectPayPresenterImpl extends BasePresenterImpl implements INew
                 // "12.34".
                 bundle.putString("amount", resultOrder.getOrderAmount().setScale(2, BigDecimal.ROUND_DOWN)+"");
                 bundle.putString("interactId" , result.getInteractId());
-                FragmentSwitchUtils.switchFragment(1628, bundle);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Offline_PayFragment_Parm, bundle);
             }
         }
     }

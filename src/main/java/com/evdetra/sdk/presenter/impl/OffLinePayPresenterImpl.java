@@ -2,6 +2,8 @@ package com.evdetra.sdk.presenter.impl;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.dialog.OffLinePayDialog;
 import com.evdetra.sdk.presenter.IOfflinePayPresenter;
 import com.evdetra.sdk.presenter.iview.IOfflineView;
@@ -62,9 +64,9 @@ public class OffLinePayPresenterImpl extends BasePresenterImpl implements IOffli
     public void onRefresh(ClassEvent<BaseModel> classEvent) {
         // Type 40 is the reply to the offline report; only "111" opens the result page, and other
         // codes do nothing.
-        if (40 == classEvent.getType()){
+        if (DataManager.OfflinePayReceive_Result == classEvent.getType()){
            if (classEvent.getData().responseCode.equals("111")){
-               FragmentSwitchUtils.switchFragment(1629, null);
+               FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Offline_PayFragment_Result_Fragment_Parm, null);
            }
         }
     }

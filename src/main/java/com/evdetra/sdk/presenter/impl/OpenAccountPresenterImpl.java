@@ -3,6 +3,8 @@ package com.evdetra.sdk.presenter.impl;
 import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.presenter.IOpenAccountPresenter;
 import com.evdetra.sdk.presenter.iview.IOpenAccountView;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
@@ -50,10 +52,10 @@ public class OpenAccountPresenterImpl extends BasePresenterImpl implements IOpen
 	public void onRefresh(ClassEvent<BaseModel> event) {
 		// Type 7 triggers a follow-up account-info fetch, while type 1 moves on to the success
 		// page. Any other event type is ignored.
-		if (event.getType() == 7) {
+		if (event.getType() == DataManager.Open_Account_Data) {
 			helper.getAccountInfo();
-		}else if (event.getType() == 1) {
-			FragmentSwitchUtils.OpenAccountSuccessSkip(1212);
+		}else if (event.getType() == DataManager.Get_Account_Data) {
+			FragmentSwitchUtils.OpenAccountSuccessSkip(FragmentManagerFactory.OpenAccount_Frament_Param);
 		}
 	}
 

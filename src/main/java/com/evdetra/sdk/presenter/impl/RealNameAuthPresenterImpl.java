@@ -2,8 +2,11 @@ package com.evdetra.sdk.presenter.impl;
 
 import android.os.Bundle;
 
+import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.ResultIdCertification;
 import com.evdetra.sdk.model.ResultQueryId;
 import com.evdetra.sdk.presenter.IRealNameAuthPresenter;
@@ -38,7 +41,7 @@ public class RealNameAuthPresenterImpl extends BasePresenterImpl implements IRea
 
 	@Override
 	public void onRefresh(ClassEvent<BaseModel> event) {
-		if (event.getType() == 26) {
+		if (event.getType() == DataManager.IdCertification_Result) {
 			ResultIdCertification rst = (ResultIdCertification)event.getData();
 			// On success the cached account name is set from certName, the name just submitted by
 			// either onNext.
@@ -49,22 +52,22 @@ public class RealNameAuthPresenterImpl extends BasePresenterImpl implements IRea
 				// and 1626 both forward 1005, 1631 forwards itself, and any other value is used
 				// directly as the destination.
 				if (UserCacheUtil.isSetPayPassword()) {// 已设置支付密码
-					if(1618 == page_source){
+					if(FragmentManagerFactory.RealNameAuth_Fragment_Parm == page_source){
 						ToastUtil.show("\u5b9e\u540d\u8ba4\u8bc1\u6210\u529f");
-						FragmentSwitchUtils.clearTopChangeFragment(1004, null);
-					}else if (1000 == page_source) {
+						FragmentSwitchUtils.clearTopChangeFragment(EvdeTraManager.Withdraw_Fragment_Param, null);
+					}else if (EvdeTraManager.Out_Sdk_Param == page_source) {
 						ToastUtil.show("\u5b9e\u540d\u8ba4\u8bc1\u6210\u529f");
 						Bundle bundle = new Bundle();
-						bundle.putInt("page_source_param", 1000);
-						FragmentSwitchUtils.clearTopChangeFragment(1004, bundle);
-					}else if (1005 == page_source || 1626 == page_source) {
+						bundle.putInt("page_source_param", EvdeTraManager.Out_Sdk_Param);
+						FragmentSwitchUtils.clearTopChangeFragment(EvdeTraManager.Withdraw_Fragment_Param, bundle);
+					}else if (EvdeTraManager.ModifiedPassWord_Frament_Param == page_source || FragmentManagerFactory.Input_PayPsw_Fragment_Parm == page_source) {
 						Bundle bundle = new Bundle();
-						bundle.putInt("page_source_param", 1005);
-						FragmentSwitchUtils.switchFragment(1617, bundle);
-					}else if (1631 == page_source) {
+						bundle.putInt("page_source_param", EvdeTraManager.ModifiedPassWord_Frament_Param);
+						FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param, bundle);
+					}else if (FragmentManagerFactory.Verify_PayPwd_fragment_Parm == page_source) {
 						Bundle bundle = new Bundle();
 						bundle.putInt("page_source_param", page_source);
-						FragmentSwitchUtils.switchFragment(1617, bundle);
+						FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param, bundle);
 					} else {
 						ToastUtil.show("\u5b9e\u540d\u8ba4\u8bc1\u6210\u529f");
 						FragmentSwitchUtils.clearTopChangeFragment(page_source, null);
@@ -74,12 +77,12 @@ public class RealNameAuthPresenterImpl extends BasePresenterImpl implements IRea
 					Bundle bundle = new Bundle();
 					bundle.putInt("page_source_param", page_source);
 					bundle.putString("btn_action",btn_action);
-					FragmentSwitchUtils.switchFragment(1623, bundle);
+					FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Verify_Status_Fragment_Parm, bundle);
 				}
 			} else {
 				ToastUtil.show("\u5b9e\u540d\u8ba4\u8bc1\u5931\u8d25");
 			}
-		}else if (event.getType() == 29) {
+		}else if (event.getType() == DataManager.QueryIdCertification_Result) {
 			ResultQueryId rst = (ResultQueryId)event.getData();
 			if(StringUtils.isNotNullStrings(rst.getCertName())){
 				cerName2 = rst.getCertName();

@@ -52,8 +52,8 @@ public class RechargePresenterImpl extends BasePresenterImpl implements IRecharg
 		// next fragment.
 		KeyBoardManager.closeKeyBoard(EvdeTraManager.currentActivity);
 		Bundle bundle = new Bundle();
-		bundle.putInt("page_source_param", 1002);
+		bundle.putInt("page_source_param", EvdeTraManager.Recharge_Fragment_Param);
 		bundle.putString("recharge_amount_param", amount); 
-		FragmentSwitchUtils.switchFragment(1003, bundle);
+		FragmentSwitchUtils.switchFragment(EvdeTraManager.SelectPay_Fragment_Param, bundle);
     }
 }

@@ -6,6 +6,8 @@ import com.evdetra.sdk.R;
 import com.evdetra.sdk.act.fragment.changepwd.RememberVerifyFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.presenter.IRememberVerifyPresenter;
 import com.evdetra.sdk.presenter.iview.IRememberVerifyView;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
@@ -38,13 +40,13 @@ public class RememberVerifyPresenterImpl extends BasePresenterImpl implements IR
 
     @Override
     public void onRefresh(ClassEvent<BaseModel> event) {
-        if (17 == event.getType()) {
+        if (DataManager.Check_PayPwd_Code == event.getType()) {
             // Response code "000" means the old password was accepted, and the flow continues to
             // 1616 with source 1414. Any other code clears the input so the user can retry.
             if (event.getData().responseCode.equals("000")) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("page_source_param", 1414);
-                FragmentSwitchUtils.switchFragment(1616, bundle);
+                bundle.putInt("page_source_param", FragmentManagerFactory.RememberVerify_Frament_Param);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.SetPassWord_Frament_Param, bundle);
             } else {
                 rememberVerifyView.cleanPassWord();
             }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.act.adapter.SelectCardAdapter;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.common.QueryCardHelper;
 import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.presenter.ISelectCardPresenter;
@@ -47,7 +48,7 @@ public class SelectCardPresenterImpl extends BasePresenterImpl implements ISelec
 			return;
 		}
 		Bundle bundle = new Bundle();
-		bundle.putInt("page_source_param", 5005);
+		bundle.putInt("page_source_param", FragmentManagerFactory.SelectCard_Fragment_Param);
 		bundle.putParcelable("select_card_param", beans.get(position));
 		FragmentSwitchUtils.customFinish(bundle);
 	}
@@ -56,7 +57,7 @@ public class SelectCardPresenterImpl extends BasePresenterImpl implements ISelec
 	public void skipBindCardFragment() {
 		// Marks the bind-card page as opened from card selection (5005).
 		Bundle bundle = new Bundle();
-		bundle.putInt("page_source_param", 5005);
-		FragmentSwitchUtils.switchFragment(1622, bundle);
+		bundle.putInt("page_source_param", FragmentManagerFactory.SelectCard_Fragment_Param);
+		FragmentSwitchUtils.switchFragment(FragmentManagerFactory.WithDraw_BindCard_Fragment_Parm, bundle);
 	}
 }

@@ -8,6 +8,8 @@ import com.evdetra.sdk.act.fragment.pay.PayControl;
 import com.evdetra.sdk.act.fragment.pay.SelectPayFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.dialog.BindCardTipDialog;
 import com.evdetra.sdk.dialog.DialogProgressUtils;
 import com.evdetra.sdk.model.BasePayToolBean;
@@ -79,7 +81,7 @@ public class SelectPayPresenterImpl extends BasePresenterImpl implements ISelect
     @Override
     public void onRefresh(ClassEvent<BaseModel> classEvent) {
         //创建充值订单成功回来
-        if (classEvent.getType() == 13 || classEvent.getType() == 14) {
+        if (classEvent.getType() == DataManager.Create_PayOrder_Data || classEvent.getType() == DataManager.Create_RechargeOrder_Data) {
             // The cast assumes types 13 and 14 always carry a ResultOrder; a null order leaves the
             // list and view untouched.
             resultOrder = (ResultOrder) classEvent.getData();
@@ -146,17 +148,17 @@ public class SelectPayPresenterImpl extends BasePresenterImpl implements ISelect
                 refreshView();
             }
         }//发条码支付
-        else if (classEvent.getType() == 21) {
+        else if (classEvent.getType() == DataManager.Pay_Barcode_Order_Data) {
             // The barcode result is read into a local variable and nothing more is done with it.
             ResultBarcodePay resultOrder = (ResultBarcodePay) classEvent.getData();
         }
         //微信订单成功回来
-        else if (classEvent.getType() == 22) {
+        else if (classEvent.getType() == DataManager.Pay_Weixin_Order_Data) {
             ResultWeixin resultWeixin = (ResultWeixin) classEvent.getData();
             WeixinpayUtil.getInstance().pay(resultWeixin, EvdeTraManager.currentActivity);
         }
         //支付宝获取字符床
-        else if (classEvent.getType() == 23) {
+        else if (classEvent.getType() == DataManager.Pay_Alipay_Order_Data) {
 
             ResultAlipay resultAlipay = (ResultAlipay) classEvent.getData();
             // This class is passed as the PayBack, so aliPayReturn receives the result along with
@@ -165,14 +167,14 @@ public class SelectPayPresenterImpl extends BasePresenterImpl implements ISelect
 
         }
         //快捷支付
-        else if (classEvent.getType() == 15) {
+        else if (classEvent.getType() == DataManager.Pay_Result_Code) {
             // The merge count is set before the query so the finish flow runs with 4 here, while
             // the password flow uses 3.
             PayControl.getInstance().setMergeCount(4);
             PayControl.getInstance().queryFinishFlow((RealResultPayOrder) classEvent.getData(), currentToolCode);
         }
         //异步通知是否收到
-        else if (classEvent.getType() == 30) {
+        else if (classEvent.getType() == DataManager.ReceiveSync_Result) {
             // Both outcomes query the merged result, so the response code decides nothing; a null
             // responseCode still throws here.
             if (classEvent.getData().responseCode.equals("000")) {
@@ -241,12 +243,12 @@ public class SelectPayPresenterImpl extends BasePresenterImpl implements ISelect
             Bundle bundle = new Bundle();
             // Balance pay uses a new local bundle that hides the shared one, so its keys never
             // reach the card branch.
-            bundle.putInt("page_source_param", 1003);
+            bundle.putInt("page_source_param", EvdeTraManager.SelectPay_Fragment_Param);
             // With no pay password set the user goes to password setup (1623) with source 1003 in
             // place of paying.
             if (!UserCacheUtil.isSetPayPassword()) {
-                bundle.putInt("page_source_param", 1003);
-                FragmentSwitchUtils.switchFragment(1623, bundle);
+                bundle.putInt("page_source_param", EvdeTraManager.SelectPay_Fragment_Param);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Verify_Status_Fragment_Parm, bundle);
                 return;
             }
             bundle.putParcelable("verify_order_param", resultOrder);
@@ -255,7 +257,7 @@ public class SelectPayPresenterImpl extends BasePresenterImpl implements ISelect
                 ToastUtil.show("账户余额不足");
                 return;
             }
-            FragmentSwitchUtils.switchFragment(7007, bundle);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VerifyPayPassWord_Fragment_Param, bundle);
         }
         //快捷支付选卡
         else if ("pay_card_param".equals(basePayToolBean.getType())) {
@@ -269,8 +271,8 @@ public class SelectPayPresenterImpl extends BasePresenterImpl implements ISelect
             // attempt can still be in it.
             bundle.putInt("page_source_param", SelectPayFragment.page_source);
             if (!UserCacheUtil.isSetPayPassword()) {
-                bundle.putInt("page_source_param", 1003);
-                FragmentSwitchUtils.switchFragment(1623, bundle);
+                bundle.putInt("page_source_param", EvdeTraManager.SelectPay_Fragment_Param);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Verify_Status_Fragment_Parm, bundle);
                 return;
             }
             //cash80提示绑卡
@@ -280,8 +282,8 @@ public class SelectPayPresenterImpl extends BasePresenterImpl implements ISelect
                     @Override
                     public void comfirm() {
                         bundle.putInt("cardId", card.getId());
-                        bundle.putInt("page_source_param", 1003);
-                        FragmentSwitchUtils.switchFragment(1617, bundle);
+                        bundle.putInt("page_source_param", EvdeTraManager.SelectPay_Fragment_Param);
+                        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param, bundle);
                     }
                 });
                 bindCardTipDialog.showDialog();
@@ -290,7 +292,7 @@ public class SelectPayPresenterImpl extends BasePresenterImpl implements ISelect
             // The order and the chosen card are both needed by the card pay page 6006.
             bundle.putParcelable("verify_order_param", resultOrder);
             bundle.putParcelable("select_card_param", card);
-            FragmentSwitchUtils.switchFragment(6006, bundle);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VerifyPay_Fragment_Param, bundle);
         }
         //快捷第三方的支付
         else if ("pay_tool_param".equals(basePayToolBean.getType())) {
@@ -302,10 +304,10 @@ public class SelectPayPresenterImpl extends BasePresenterImpl implements ISelect
                 Bundle bundle = new Bundle();
                 bundle.putInt("page_source_param", SelectPayFragment.page_source);
                 if (!UserCacheUtil.isSetPayPassword()) {
-                    bundle.putInt("page_source_param", 1003);
-                    FragmentSwitchUtils.switchFragment(1623, bundle);
+                    bundle.putInt("page_source_param", EvdeTraManager.SelectPay_Fragment_Param);
+                    FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Verify_Status_Fragment_Parm, bundle);
                 } else
-                    FragmentSwitchUtils.switchFragment(2002, bundle);
+                    FragmentSwitchUtils.switchFragment(FragmentManagerFactory.BindCard_Fragment_Param, bundle);
             }
             //支付宝
             else if ("alipaySDKPay".equals(tool.getCode())) {
@@ -342,7 +344,7 @@ public class SelectPayPresenterImpl extends BasePresenterImpl implements ISelect
             Bundle bundle = new Bundle();
             bundle.putString("agreement_url_param", resultOrder.getProtocolUrl());
             bundle.putString("agreement_title_param", resultOrder.getProtocolTitle());
-            FragmentSwitchUtils.switchFragment(1010, bundle);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Agreement_Frament_Param, bundle);
         }
     }
 
@@ -352,7 +354,7 @@ public class SelectPayPresenterImpl extends BasePresenterImpl implements ISelect
         Bundle bundle = new Bundle();
         bundle.putString("agreement_url_param", HttpUrl.Bank_Limit);
         bundle.putString("agreement_title_param", "限额说明");
-        FragmentSwitchUtils.switchFragment(1010, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Agreement_Frament_Param, bundle);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.act.fragment.pay.SelectPayFragment;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.presenter.ISelectPayToolsPresenter;
 import com.evdetra.sdk.presenter.iview.ISelectPayToolsView;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
@@ -37,11 +38,11 @@ public class SelectPayToolsPresenterImpl extends BasePresenterImpl implements IS
         // Both branches send source 1625; only the target differs: add card (2002) or password
         // setup (1623).
         if (UserCacheUtil.isSetPayPassword()) {
-            bundle.putInt("page_source_param", 1625);
-            FragmentSwitchUtils.switchFragment(2002, bundle);
+            bundle.putInt("page_source_param", FragmentManagerFactory.Select_PayTools_Fragment_Parm);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.BindCard_Fragment_Param, bundle);
         }else{
-            bundle.putInt("page_source_param", 1625);
-            FragmentSwitchUtils.switchFragment(1623, bundle);
+            bundle.putInt("page_source_param", FragmentManagerFactory.Select_PayTools_Fragment_Parm);
+            FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Verify_Status_Fragment_Parm, bundle);
         }
     }
 }

@@ -8,6 +8,8 @@ import com.evdetra.sdk.act.fragment.changepwd.RememberVerifyFragment;
 import com.evdetra.sdk.act.fragment.pay.PayControl;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.common.SelectPayConfig;
 import com.evdetra.sdk.control.EvdeTraManagerControl;
 import com.evdetra.sdk.model.Card;
@@ -85,7 +87,7 @@ public class SetPassWordAginPresenterImpl extends BasePresenterImpl implements I
 
     @Override
     public void onRefresh(ClassEvent<BaseModel> classEvent) {
-        if(classEvent.getType() == 18){
+        if(classEvent.getType() == DataManager.Change_PayPwd_Code){
             BaseModel baseModel = classEvent.getData();
             // Success reports to the host app and closes the activity; failure reports too and
             // returns to screen 1005.
@@ -96,25 +98,25 @@ public class SetPassWordAginPresenterImpl extends BasePresenterImpl implements I
                 EvdeTraManager.currentActivity.finish();
             }else{
                 EvdeTraManagerControl.getInstance().setEjuResult(EvdeTraResultCode.ChangePassWord_FAIL_CODE.getCode(), baseModel.responseMsg, new Gson().toJson(baseModel));
-                FragmentSwitchUtils.clearTopChangeFragment(1005,null);
+                FragmentSwitchUtils.clearTopChangeFragment(EvdeTraManager.ModifiedPassWord_Frament_Param,null);
             }
-        }else if(classEvent.getType() == 32){
+        }else if(classEvent.getType() == DataManager.ResultPayPwd4SMS){
             ResultPayPwd4SMS resultPayPwd4SMS = (ResultPayPwd4SMS) classEvent.getData();
             if ("000".equals(resultPayPwd4SMS.responseCode)) {
                 ToastUtil.show("密码设置成功");
                 //标记为为已设密码
                 UserCacheUtil.setIsSetPayPassword(true);
                 // Source 1000 goes to 1004 for a withdrawal, or else just closes.
-                if(pageSource == 1000){
+                if(pageSource == EvdeTraManager.Out_Sdk_Param){
                     //是否是提现动作
                     if(UserCacheUtil.isWithdrawAction()){
-                        bundle.putInt("page_source_param",1000);
-                        FragmentSwitchUtils.clearTopChangeFragment(1004,bundle);
+                        bundle.putInt("page_source_param",EvdeTraManager.Out_Sdk_Param);
+                        FragmentSwitchUtils.clearTopChangeFragment(EvdeTraManager.Withdraw_Fragment_Param,bundle);
                     }else
                         EvdeTraManager.currentActivity.finish();
                 }
                 //快捷支付
-                else if(pageSource == 1624){
+                else if(pageSource == FragmentManagerFactory.New_SelectPay_Fragment_Parm){
                     // The pending order exists only when the active config is a SelectPayConfig;
                     // otherwise nothing is paid.
                     if(EvdeTraManager.getInstance().getConfigBuilder() instanceof SelectPayConfig) {
@@ -140,35 +142,35 @@ public class SetPassWordAginPresenterImpl extends BasePresenterImpl implements I
                 else
                     FragmentSwitchUtils.clearTopChangeFragment(pageSource,null);
             }
-        }else if(classEvent.getType() == 35){
+        }else if(classEvent.getType() == DataManager.ResetPwd_Result){
             ResultPayPwd4SMS resultPayPwd4SMS = (ResultPayPwd4SMS) classEvent.getData();
             // Reset success is read from isPassVerify, not from the response code.
             if (resultPayPwd4SMS.isPassVerify()) {
                 ToastUtil.show("重置密码成功");
                 FragmentSwitchUtils.clearTopChangeFragment(pageSource, null);
             }
-        }else if(classEvent.getType() == 24){
+        }else if(classEvent.getType() == DataManager.Pay_BalancePay_Order_Data){
             if(EvdeTraManager.getInstance().getConfigBuilder() instanceof SelectPayConfig) {
                     ResultOrder resultOrder = ((SelectPayConfig) EvdeTraManager.getInstance().getConfigBuilder()).getResultOrder();
                     helper.queryMerge(resultOrder.getOrderId() + "");
             }
         }
-        else if (classEvent.getType() == 15) {
+        else if (classEvent.getType() == DataManager.Pay_Result_Code) {
             if (EvdeTraManager.getInstance().getConfigBuilder() instanceof SelectPayConfig) {
                     ResultOrder resultOrder = ((SelectPayConfig) EvdeTraManager.getInstance().getConfigBuilder()).getResultOrder();
                 // Count 3 here, where the checkout screen uses 4.
                 PayControl.getInstance().setMergeCount(3);
                 PayControl.getInstance().queryPayFinishFlow((RealResultPayOrder) classEvent.getData(), resultOrder.getOrderId());
             }
-        }else if (classEvent.getType() == 20) {
+        }else if (classEvent.getType() == DataManager.Pay_Quick_Order_Data) {
             //快捷支付回来
             ResultQuickPay resultQuickPay = (ResultQuickPay) classEvent.getData();
             if(resultQuickPay.responseCode.equals("000")){
                 helper.queryMerge(orderId + "");
             }else if(resultQuickPay.responseCode.equals("111")){
-                bundle.putInt("page_source_param", 1626);
+                bundle.putInt("page_source_param", FragmentManagerFactory.Input_PayPsw_Fragment_Parm);
                 bundle.putParcelable("resultQuickPay",resultQuickPay);
-                FragmentSwitchUtils.switchFragment(1617,bundle);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param,bundle);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.presenter.ISetPassWordPresenter;
 import com.evdetra.sdk.presenter.iview.ISetPassWordView;
@@ -40,7 +41,7 @@ public class SetPassWordPresenterImpl extends BasePresenterImpl implements ISetP
         bundle.putString("uuid",uuid);
         bundle.putString("payTools",payTools);
         bundle.putParcelable("select_card_param",card);
-        FragmentSwitchUtils.switchFragment(1515, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.SetPassWordAgin_Frament_Param, bundle);
     }
 
 

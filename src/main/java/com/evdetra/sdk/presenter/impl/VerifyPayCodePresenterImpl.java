@@ -8,6 +8,8 @@ import com.evdetra.sdk.act.fragment.pay.PayControl;
 import com.evdetra.sdk.act.fragment.pay.VerifyPayCodeFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.dialog.DialogProgressUtils;
 import com.evdetra.sdk.model.ResultBindCard;
 import com.evdetra.sdk.model.ResultPayPwd4SMS;
@@ -169,7 +171,7 @@ public class VerifyPayCodePresenterImpl extends BasePresenterImpl implements
 	public void onRefresh(ClassEvent<BaseModel> response) {
 		// Type 20 is the quick-pay reply; code "111" means an SMS code was sent, so show the
 		// masked number and start the countdown.
-		if (response.getType() == 20) {
+		if (response.getType() == DataManager.Pay_Quick_Order_Data) {
 
 			resultQuickPay = (ResultQuickPay) response.getData();
 			// responseCode is read with equals on it, so a null code here throws.
@@ -183,13 +185,13 @@ public class VerifyPayCodePresenterImpl extends BasePresenterImpl implements
 				verifyPayCodeView.setTimePiece();
 			}
 
-		} else if (response.getType() == 16) {
+		} else if (response.getType() == DataManager.Check_Qulckly_Code) {
 
 			BaseModel data = response.getData();
 			if (data != null) {
 				// Source page 1626 queries the merged order by VerifyPayCodeFragment.orderId;
 				// other sources go straight to payFinishFlow. Both set the merge count to 3 first.
-				if (VerifyPayCodeFragment.page_Source == 1626) {
+				if (VerifyPayCodeFragment.page_Source == FragmentManagerFactory.Input_PayPsw_Fragment_Parm) {
 					DialogProgressUtils.getInstance(
 							EvdeTraManager.currentActivity)
 							.showDialog();
@@ -206,9 +208,9 @@ public class VerifyPayCodePresenterImpl extends BasePresenterImpl implements
 				}
 			}
 
-		} else if (response.getType() == 15) {
+		} else if (response.getType() == DataManager.Pay_Result_Code) {
 			// Type 15 is the order query result, sent on by source page just as type 16 is.
-			if (1626 == VerifyPayCodeFragment.page_Source) {
+			if (FragmentManagerFactory.Input_PayPsw_Fragment_Parm == VerifyPayCodeFragment.page_Source) {
 				PayControl.getInstance().queryPayFinishFlow(
 						(RealResultPayOrder) response.getData(),
 						VerifyPayCodeFragment.orderId);
@@ -216,7 +218,7 @@ public class VerifyPayCodePresenterImpl extends BasePresenterImpl implements
 				PayControl.getInstance().queryFinishFlow(
 						(RealResultPayOrder) response.getData());
 			}
-		} else if (response.getType() == 9) {
+		} else if (response.getType() == DataManager.Check_Bind_Code) {
 
 			BaseModel control = response.getData();
 			// "000" is compared from the literal side, so a null responseCode falls to the fail
@@ -227,7 +229,7 @@ public class VerifyPayCodePresenterImpl extends BasePresenterImpl implements
 				verifyPayCodeView.showFailDialog(control);
 			}
 
-		} else if (response.getType() == 8) {
+		} else if (response.getType() == DataManager.Send_Bind_Code_Data) {
 
 			ResultBindCard resultBindCard = (ResultBindCard) response.getData();
 			if ("000".equals(resultBindCard.responseCode)) {
@@ -235,7 +237,7 @@ public class VerifyPayCodePresenterImpl extends BasePresenterImpl implements
 				verifyPayCodeView.setTimePiece();
 			}
 
-		} else if (response.getType() == 34) {
+		} else if (response.getType() == DataManager.RetrievePayPwd4SMS_Result) {
 			ResultSetPsw result = (ResultSetPsw) response.getData();
 			if ("000".equals(result.responseCode)) {
 				// The uuid from this reply pairs with the code entered later in verifyPayPwd4SMS.
@@ -244,7 +246,7 @@ public class VerifyPayCodePresenterImpl extends BasePresenterImpl implements
 						+ StringUtils.formatPhoneNumber(result.getMp()));
 				verifyPayCodeView.setTimePiece();
 			}
-		} else if (response.getType() == 33) {
+		} else if (response.getType() == DataManager.VerifyPayPwd4SMS_Result) {
 			ResultPayPwd4SMS result = (ResultPayPwd4SMS) response.getData();
 			if (result.isPassVerify()) {
 				Bundle bundle = new Bundle();
@@ -253,12 +255,12 @@ public class VerifyPayCodePresenterImpl extends BasePresenterImpl implements
 						VerifyPayCodeFragment.page_Source);
 				bundle.putString("uuid", uuid);
 				bundle.putString("verifyCode", verify_Code);
-				FragmentSwitchUtils.switchFragment(1616,
+				FragmentSwitchUtils.switchFragment(FragmentManagerFactory.SetPassWord_Frament_Param,
 						bundle);
 			} else {
 				ToastUtil.show("验证码错误");
 			}
-		} else if (response.getType() == 41) {
+		} else if (response.getType() == DataManager.ReSendBindCode_Result) {
 			ResultReSendBindCode result = (ResultReSendBindCode) response
 					.getData();
 			if (result.responseCode.equals("000")) {

@@ -7,6 +7,8 @@ import com.evdetra.sdk.R;
 import com.evdetra.sdk.act.fragment.pay.PayControl;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.ResultTradeCode;
 import com.evdetra.sdk.model.orderpay.RealResultPayOrder;
 import com.evdetra.sdk.model.orderpay.ResultPayOrder;
@@ -51,7 +53,7 @@ public class VerifyPayPassWordPresenterImpl extends BasePresenterImpl implements
 
 	@Override
 	public void onRefresh(ClassEvent<BaseModel> response) {
-		if (response.getType() == 12) {
+		if (response.getType() == DataManager.Withdraw_Cash_Data) {
 
 			ResultTradeCode result = (ResultTradeCode) response.getData();
 
@@ -67,7 +69,7 @@ public class VerifyPayPassWordPresenterImpl extends BasePresenterImpl implements
 				bundle.putString("verify_password_amount_param", amount);
 				bundle.putString("withdraw_tradeId_param", ""+result.getTradeId());
 				bundle.putString("expectedTime", StringUtils.formatDate(result.getExpectedTime()));
-				FragmentSwitchUtils.switchFragment(8008,
+				FragmentSwitchUtils.switchFragment(FragmentManagerFactory.WithdrawResult_Fragment_Param,
 						bundle);
 
 			} else if (result != null && result.responseCode.equals("mb04")) {
@@ -76,12 +78,12 @@ public class VerifyPayPassWordPresenterImpl extends BasePresenterImpl implements
 				EvdeTraManager.getInstance().getBuilder().getEvdeTraResult().callResult(EvdeTraResultCode.WITHDRAW_FAIL_CODE.getCode(),
 						result == null ? null : result.responseMsg, null);
 				Bundle bundle = new Bundle();
-				bundle.putInt("page_source_param", 1004);
-				FragmentSwitchUtils.switchFragment(1111,
+				bundle.putInt("page_source_param", EvdeTraManager.Withdraw_Fragment_Param);
+				FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Error_Frament_Param,
 						bundle);
 			}
 
-		} else if (response.getType() == 24) {
+		} else if (response.getType() == DataManager.Pay_BalancePay_Order_Data) {
 			// For type 24 only "mb04" is handled; every other balance-pay code is left alone here.
 			ResultPayOrder result = (ResultPayOrder) response.getData();
 
@@ -90,7 +92,7 @@ public class VerifyPayPassWordPresenterImpl extends BasePresenterImpl implements
 				verifyPayPassWordView.cleanPassWord();
 			}
 
-		} else if (response.getType() == 15) {
+		} else if (response.getType() == DataManager.Pay_Result_Code) {
 			PayControl.getInstance().setMergeCount(3);
 			PayControl.getInstance().queryFinishFlow(
 					(RealResultPayOrder) response.getData());

@@ -6,6 +6,8 @@ import com.evdetra.sdk.R;
 import com.evdetra.sdk.act.fragment.pay.PayControl;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.orderpay.RealResultPayOrder;
 import com.evdetra.sdk.model.orderpay.ResultQuickPay;
 import com.evdetra.sdk.presenter.IVerifyPayPresenter;
@@ -54,7 +56,7 @@ public class VerifyPayPresenterImpl extends BasePresenterImpl implements IVerify
 
 	@Override
 	public void onRefresh(ClassEvent<BaseModel> response) {
-		if (response.getType() == 20) {
+		if (response.getType() == DataManager.Pay_Quick_Order_Data) {
 			resultQuickPay = (ResultQuickPay) response.getData();
 			
 			if(resultQuickPay.responseCode.equals("000")){
@@ -68,13 +70,13 @@ public class VerifyPayPresenterImpl extends BasePresenterImpl implements IVerify
 				// The next put replaces this value, so page 1617 always gets source 6006.
 				bundle.putInt("page_source_param", verifyPayView.getCurrentPageType());
 				bundle.putParcelable("resultQuickPay",resultQuickPay);
-				bundle.putInt("page_source_param", 6006);
-				FragmentSwitchUtils.switchFragment(1617,
+				bundle.putInt("page_source_param", FragmentManagerFactory.VerifyPay_Fragment_Param);
+				FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VeriyPayCode_Frament_Param,
 						bundle);
 			}else{
 				verifyPayView.cleanPassWord();
 			}
-		} else if (response.getType() == 15) {
+		} else if (response.getType() == DataManager.Pay_Result_Code) {
 			PayControl.getInstance().setMergeCount(3);
 			PayControl.getInstance().queryFinishFlow(
 					(RealResultPayOrder) response.getData());

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.presenter.IVerifyPayPwdPresenter;
 import com.evdetra.sdk.presenter.iview.IVerifyPayPwdView;
 import com.evdetra.sdk.utils.FragmentSwitchUtils;
@@ -41,7 +43,7 @@ public class VerifyPayPwdPresenterImpl extends BasePresenterImpl implements
 	@Override
 	public void onRefresh(ClassEvent<BaseModel> response) {
 
-		if (17 == response.getType()) {
+		if (DataManager.Check_PayPwd_Code == response.getType()) {
 			BaseModel result = response.getData();
 			// Type 17 is the password check; only "000" goes on to unbind mCardId, any other code
 			// clears the entry.
@@ -50,14 +52,14 @@ public class VerifyPayPwdPresenterImpl extends BasePresenterImpl implements
 			} else {
 				verifyPayPwdView.cleanPassWord();
 			}
-		} else if (42 == response.getType()) {
+		} else if (DataManager.UnBind_Card_Result == response.getType()) {
 			BaseModel result = response.getData();
 			if (result.responseCode.equals("000")) {
 
 				ToastUtil.show("银行卡解绑成功");
 				// After a successful unbind the stack is cleared down to page 1619.
 				FragmentSwitchUtils.clearTopChangeFragment(
-						1619, null);
+						FragmentManagerFactory.Card_Fragment_Parm, null);
 			} else {
 				verifyPayPwdView.closeFragment();
 			}
@@ -77,8 +79,8 @@ public class VerifyPayPwdPresenterImpl extends BasePresenterImpl implements
 	@Override
 	public void skipForgetPwd() {
 		// The shared bundle keeps earlier keys; 1631 tells page 1618 where the call came from.
-		bundle.putInt("page_source_param", 1631);
-		FragmentSwitchUtils.switchFragment(1618,
+		bundle.putInt("page_source_param", FragmentManagerFactory.Verify_PayPwd_fragment_Parm);
+		FragmentSwitchUtils.switchFragment(FragmentManagerFactory.RealNameAuth_Fragment_Parm,
 				bundle);
 	}
 

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.model.ResultPayPwd4SMS;
 import com.evdetra.sdk.model.ResultSetPsw;
@@ -54,7 +56,7 @@ public class VerifyStatusPresenterImpl extends BasePresenterImpl implements
 	public void onRefresh(ClassEvent<BaseModel> response) {
 		// Type 31 answers setPayPassword; on "000" it keeps the uuid needed to verify the SMS
 		// code.
-		if (response.getType() == 31) {
+		if (response.getType() == DataManager.ResultSetPsw) {
 			ResultSetPsw result = (ResultSetPsw) response.getData();
 			if ("000".equals(result.responseCode)) {
 				uuid = result.getUuid();
@@ -62,7 +64,7 @@ public class VerifyStatusPresenterImpl extends BasePresenterImpl implements
 				verifyStatusView.setTimeCount();
 			}
 
-		} else if (response.getType() == 33) {
+		} else if (response.getType() == DataManager.VerifyPayPwd4SMS_Result) {
 			ResultPayPwd4SMS result = (ResultPayPwd4SMS) response.getData();
 			if (result.isPassVerify()) {
 				// Everything sent to page 1616 was stored by verifyPayPwd4SMS before the request,
@@ -74,7 +76,7 @@ public class VerifyStatusPresenterImpl extends BasePresenterImpl implements
 				bundle.putString("payTools", payTool);
 				bundle.putParcelable("select_card_param", card);
 				FragmentSwitchUtils
-						.switchFragment(1616, bundle);
+						.switchFragment(FragmentManagerFactory.SetPassWord_Frament_Param, bundle);
 			} else {
 				ToastUtil.show("验证码错误");
 			}

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.model.KabinResult;
 import com.evdetra.sdk.model.ResultQueryId;
 import com.evdetra.sdk.presenter.IWithdrawBindCardPresenter;
@@ -46,7 +48,7 @@ public class WithDrawBindCardPresenterImpl extends BasePresenterImpl implements 
     public void onRefresh(ClassEvent<BaseModel> event) {
         // Type 25 carries the bin result; type 29 carries the identity result. Any other type is
         // ignored.
-        if (event.getType() == 25) {
+        if (event.getType() == DataManager.Query_Kabin_Result) {
             KabinResult result = (KabinResult) event.getData();
             if (result.getResponseCode().equals("000")) {
                 // A "credit" card type stops here with a toast and no page switch.
@@ -55,16 +57,16 @@ public class WithDrawBindCardPresenterImpl extends BasePresenterImpl implements 
                 } else {
                     bundle.putParcelable("kabin", result);
                     bundle.putInt("page_source_param", pageSource);
-                    FragmentSwitchUtils.switchFragment(3003, bundle);
+                    FragmentSwitchUtils.switchFragment(FragmentManagerFactory.BindVerify_Fragment_Param, bundle);
                 }
             } else {
                 // On a failed lookup the page still opens, with the card number and page source but
                 // without a bin result; one from an earlier lookup is taken out of the shared bundle.
                 bundle.remove("kabin");
                 bundle.putInt("page_source_param", pageSource);
-                FragmentSwitchUtils.switchFragment(3003, bundle);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.BindVerify_Fragment_Param, bundle);
             }
-        } else if (event.getType() == 29) {
+        } else if (event.getType() == DataManager.QueryIdCertification_Result) {
             ResultQueryId resultQueryId = (ResultQueryId) event.getData();
             String certName = resultQueryId.getCertName();
             // The view's name is set only when certName passes the non-empty check.

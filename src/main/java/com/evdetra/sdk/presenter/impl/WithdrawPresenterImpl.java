@@ -6,6 +6,8 @@ import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.common.DataManager;
+import com.evdetra.sdk.common.FragmentManagerFactory;
 import com.evdetra.sdk.common.QueryCardHelper;
 import com.evdetra.sdk.dialog.WithdraConfirmDialog;
 import com.evdetra.sdk.model.AccountInfo;
@@ -74,7 +76,7 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
 
     @Override
     public void onRefresh(ClassEvent<BaseModel> event) {
-        if (event.getType() == 4) {
+        if (event.getType() == DataManager.Get_Cards_Data) {
             List<Card> cards = (List<Card>) event.getData();
             beans = cards;
             // Results of a card query are ignored while a card is already selected, so a choice
@@ -86,7 +88,7 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
                 // Runs even when bean is still null, so an empty list shows the no-card state.
                 refreshCardInfo(bean);
             }
-        } else if (event.getType() == 1) {
+        } else if (event.getType() == DataManager.Get_Account_Data) {
             ResultAccount data = (ResultAccount) event.getData();
             if (data != null && data.getAccounts().size() > 0) {
                 for (int i = 0; i < data.accounts.size(); i++) {
@@ -100,14 +102,14 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
                     }
                 }
             }
-        } else if (event.getType() == 37) {
+        } else if (event.getType() == DataManager.QueryExpectedTime_Result) {
             ResultWithdrawSucessTime data = (ResultWithdrawSucessTime) event.getData();
             // These limits stay null until the type 37 event arrives; skipWithdradGuide does
             // nothing until then.
             availableLimit = data.getAvailableLimit();
             chargeLimit = data.getChargeLimit();
             withdrawView.setWithdrawFinishTime("预计到账时间 " + StringUtils.formatDateToMD(data.getExpectedTime()));
-        } else if (event.getType() == 38) {
+        } else if (event.getType() == DataManager.QueryWithdrawCharge_Result) {
             final ResultWithdrawCharge result = (ResultWithdrawCharge) event.getData();
             // A charge above zero needs confirmation in a dialog first; a charge of zero or less
             // goes straight to page 7007.
@@ -118,11 +120,11 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("select_card_param", bean);
                         bundle.putString("verify_password_amount_param", amount);
-                        bundle.putInt("page_source_param", 1004);
+                        bundle.putInt("page_source_param", EvdeTraManager.Withdraw_Fragment_Param);
                         // setScale(2, 1) keeps two decimals and drops the rest, so 1.239 shows as
                         // 1.23.
                         bundle.putString("withdraw_free", result.getCharge().setScale(2, 1) + "");
-                        FragmentSwitchUtils.switchFragment(7007, bundle);
+                        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VerifyPayPassWord_Fragment_Param, bundle);
                     }
                 });
                 builder.setWithdrawMessage("提现手续费金额" + result.getCharge().setScale(2, 1) + "元" + "\n是否确认提现?");
@@ -131,8 +133,8 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("select_card_param", bean);
                 bundle.putString("verify_password_amount_param", amount);
-                bundle.putInt("page_source_param", 1004);
-                FragmentSwitchUtils.switchFragment(7007, bundle);
+                bundle.putInt("page_source_param", EvdeTraManager.Withdraw_Fragment_Param);
+                FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VerifyPayPassWord_Fragment_Param, bundle);
             }
         }
     }
@@ -152,7 +154,7 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
         }
         KeyBoardManager.closeKeyBoard(EvdeTraManager.currentActivity);
 
-        FragmentSwitchUtils.switchFragment(5005, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.SelectCard_Fragment_Param, bundle);
     }
 
     /**
@@ -212,8 +214,8 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
     @Override
     public void addBankCard() {
         Bundle bundle = new Bundle();
-        bundle.putInt("page_source_param", 1004);
-        FragmentSwitchUtils.switchFragment(1622, bundle);
+        bundle.putInt("page_source_param", EvdeTraManager.Withdraw_Fragment_Param);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.WithDraw_BindCard_Fragment_Parm, bundle);
     }
 
     /**
@@ -261,7 +263,7 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
         // Both limits are cut to two decimals in the query string, for example money=500.00.
         bundle.putString("agreement_url_param", HttpUrl.Cash_Limit + "?money=" + availableLimit.setScale(2, 1) + "&fullmoney=" + chargeLimit.setScale(2, 1));
         bundle.putString("agreement_title_param", "限额说明");
-        FragmentSwitchUtils.switchFragment(1010, bundle);
+        FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Agreement_Frament_Param, bundle);
     }
 
     private void notificationBankChange() {
