@@ -51,7 +51,7 @@ import retrofit2.Call;
 public class HttpCloseApi {
 
     /**
-     * Bill type codes for the billType parameter of queryBills, as string values 1 to 4.
+     * Bill type codes for the type parameter of queryBills, as string values 1 to 4.
      */
     public static final int  Bill_Type_Recharge = 1;//充值
     public static final int  Bill_Type_WithdrawCash = 2;//提现
@@ -59,9 +59,9 @@ public class HttpCloseApi {
     public static final int  Bill_Type_Commission = 4;//佣金
 
 
-    protected  void openAccount(String en_cardName, String bankName, String cardNo) {
+    protected  void openAccount(String certName, String certNo, String passWord) {
 
-       Map<String, String> params = HttpApiParam.openAccount(en_cardName,bankName,cardNo);
+       Map<String, String> params = HttpApiParam.openAccount(certName,certNo,passWord);
 
    ResultCallImpl<BaseModel> callImpl = new ResultCallImpl<BaseModel>() {
             @Override
@@ -103,8 +103,8 @@ public class HttpCloseApi {
     }
 
 
-    protected  void changePayPassword(String oldPassword,String payPassword) {
-        Map<String, String> params = HttpApiParam.changePayPassWord(oldPassword,payPassword);
+    protected  void changePayPassword(String oldPayPwd,String payPssWord) {
+        Map<String, String> params = HttpApiParam.changePayPassWord(oldPayPwd,payPssWord);
         ResultCallImpl<BaseModel> callImpl = new ResultCallImpl<BaseModel>() {
             @Override
             public void onNext(BaseModel model) {
@@ -125,9 +125,9 @@ public class HttpCloseApi {
 
 
 
-    protected void getAccountDetail(String balanceType, String fundFlowType, Long startTime, Long endTime, String currentPage, String pageSize) {
+    protected void getAccountDetail(String accountId, String type, Long beginTime, Long endTime, String pageSize, String pageNo) {
 
-        Map<String, Object> params = HttpApiParam.getAccountDetail(balanceType,fundFlowType,startTime,endTime,currentPage,pageSize);
+        Map<String, Object> params = HttpApiParam.getAccountDetail(accountId,type,beginTime,endTime,pageSize,pageNo);
         ResultCallImpl<ResultFlows> callImpl = new ResultCallImpl<ResultFlows>() {
             @Override
             public void onNext(ResultFlows resultFlows) {
@@ -147,8 +147,8 @@ public class HttpCloseApi {
 
 
 
-    protected  void queryBanks(String id) {
-        Map<String, String> params = HttpApiParam.queryBanks(id);
+    protected  void queryBanks(String toolCode) {
+        Map<String, String> params = HttpApiParam.queryBanks(toolCode);
         ResultCallImpl<ResultBank> callImpl = new ResultCallImpl<ResultBank>() {
             @Override
             public void onNext(ResultBank resultBank) {
@@ -164,8 +164,8 @@ public class HttpCloseApi {
     }
 
 
-    protected  void queryCards(String id) {
-        Map<String, String> params = HttpApiParam.queryCards(id);
+    protected  void queryCards(String toolCode) {
+        Map<String, String> params = HttpApiParam.queryCards(toolCode);
         ResultCallImpl<ResultCard> callImpl = new ResultCallImpl<ResultCard>() {
             @Override
             public void onNext(ResultCard resultCard) {
@@ -182,8 +182,8 @@ public class HttpCloseApi {
 
 
 
-    protected  void sendBindCode(String bankCard, String mobileNumber, String bankCode) {
-        Map<String, String> params = HttpApiParam.sendBindCode(bankCard,mobileNumber,bankCode);
+    protected  void sendBindCode(String toolCode, String cardNumber, String mobile) {
+        Map<String, String> params = HttpApiParam.sendBindCode(toolCode,cardNumber,mobile);
         ResultCallImpl<ResultBindCard> callImpl = new ResultCallImpl<ResultBindCard>() {
             @Override
             public void onNext(ResultBindCard resultBindCard) {
@@ -204,8 +204,8 @@ public class HttpCloseApi {
         HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(params).sendBindCode(params),callImpl);
     }
 
-    protected  void checkBindCode(String bankCard, String code) {
-        Map<String, String> params = HttpApiParam.checkBindCode(bankCard,code);
+    protected  void checkBindCode(String prepareId, String verifyCode) {
+        Map<String, String> params = HttpApiParam.checkBindCode(prepareId,verifyCode);
         ResultCallImpl<BaseModel> callImpl = new ResultCallImpl<BaseModel>() {
             @Override
             public void onNext(BaseModel model) {
@@ -227,8 +227,8 @@ public class HttpCloseApi {
 
 
 
-    protected  void bindWithdrawCard(String cardNo,String code) {
-        Map<String, String> params = HttpApiParam.bindWithdrawCard(cardNo,code);
+    protected  void bindWithdrawCard(String toolCode,String cardNumber) {
+        Map<String, String> params = HttpApiParam.bindWithdrawCard(toolCode,cardNumber);
         ResultCallImpl<ResultBindCard> callImpl = new ResultCallImpl<ResultBindCard>() {
             @Override
             public void onNext(ResultBindCard resultBindCard) {
@@ -241,8 +241,8 @@ public class HttpCloseApi {
         HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(params).sendBindCode(params),callImpl);
     }
 
-    protected  void withdrawCash(String money, String cardId, String payPassword) {
-        Map<String, String> params = HttpApiParam.withdrawCash(money,cardId,payPassword);
+    protected  void withdrawCash(String cardId, String amount, String payPassword) {
+        Map<String, String> params = HttpApiParam.withdrawCash(cardId,amount,payPassword);
         ResultCallImpl<ResultTradeCode> callImpl = new ResultCallImpl<ResultTradeCode>() {
             @Override
             public void onNext(ResultTradeCode resultTradeCode) {
@@ -270,14 +270,14 @@ public class HttpCloseApi {
 
     /**
      * 查询账单
-     * @param idCard id
-     * @param billType 账单类型
-     * @param startDate 开始时间
-     * @param endDate 结束时间
-     * @param currentPage 当前页
+     * @param type 账单类型
+     * @param beginTime 开始时间
+     * @param endTime 结束时间
+     * @param pageSize
+     * @param pageNum 当前页
      */
-    protected  void queryBills(String idCard, String billType, String startDate, String endDate, String currentPage) {
-        Map<String, String> params = HttpApiParam.queryBills(idCard,billType,startDate,endDate,currentPage);
+    protected  void queryBills(String type, String beginTime, String endTime, String pageSize, String pageNum) {
+        Map<String, String> params = HttpApiParam.queryBills(type,beginTime,endTime,pageSize,pageNum);
         ResultCallImpl<ResultBill> callImpl = new ResultCallImpl<ResultBill>() {
             @Override
             public void onNext(ResultBill resultBill) {
@@ -298,8 +298,8 @@ public class HttpCloseApi {
 
 
 
-    protected  void payDeposit(String userId, String amount, String cardId, String order, String payPassword) {
-        Map<String, String> params = HttpApiParam.payDeposit(userId,amount,cardId,order,payPassword);
+    protected  void payDeposit(String traceNo, String passWord, String amount, String des, String orderNo) {
+        Map<String, String> params = HttpApiParam.payDeposit(traceNo,passWord,amount,des,orderNo);
         ResultCallImpl<ResultReceipt> callImpl = new ResultCallImpl<ResultReceipt>() {
             // The receipt is not used; the call only sends the request and relies on the default
             // error handling.
@@ -312,8 +312,8 @@ public class HttpCloseApi {
         HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(params).payDeposit(params),callImpl);
     }
 
-    protected  void payDeposit(String userId, String subjectName, String amount, String cardId, String order, String payPassword, String QRrefNo, String userAgent) {
-        Map<String, String> params = HttpApiParam.payDeposit(userId,subjectName,amount,cardId,order,payPassword,QRrefNo,userAgent);
+    protected  void payDeposit(String traceNo, String payer, String passWord, String receiptIds, String unfreezeAmounts, String payees, String amounts, String des) {
+        Map<String, String> params = HttpApiParam.payDeposit(traceNo,payer,passWord,receiptIds,unfreezeAmounts,payees,amounts,des);
         ResultCallImpl<BaseModel> callImpl = new ResultCallImpl<BaseModel>() {
             // The reply is ignored; only default error handling applies.
             @Override
@@ -328,8 +328,8 @@ public class HttpCloseApi {
 
 
 
-    protected  void refundDeposit(String userId, String receiptNo, String subjectName, String payOutUrl) {
-        Map<String, String> params = HttpApiParam.refundDeposit(userId,receiptNo,subjectName,payOutUrl);
+    protected  void refundDeposit(String traceNo, String receiptIds, String unfreezeAmounts, String des) {
+        Map<String, String> params = HttpApiParam.refundDeposit(traceNo,receiptIds,unfreezeAmounts,des);
         ResultCallImpl<BaseModel> callImpl = new ResultCallImpl<BaseModel>() {
             // The reply is ignored; only default error handling applies.
             @Override
@@ -342,8 +342,8 @@ public class HttpCloseApi {
     }
 
 
-    protected  void payBalance(String userId, String subjectName, String amount, String cardId, String order, String payPassword, String QRrefNo) {
-        Map<String, String> params = HttpApiParam.payBalance(userId,subjectName,amount,cardId,order,payPassword,QRrefNo);
+    protected  void payBalance(String traceNo, String payer, String payPassword, String amount, String payee, String payeeamounts, String describe) {
+        Map<String, String> params = HttpApiParam.payBalance(traceNo,payer,payPassword,amount,payee,payeeamounts,describe);
         ResultCallImpl<BaseModel> callImpl = new ResultCallImpl<BaseModel>() {
             // The reply is ignored; only default error handling applies.
             @Override
@@ -356,8 +356,8 @@ public class HttpCloseApi {
     }
 
 
-    protected  void  payCommission(String id, String subject, String amount, String payOutChannel, String outPayUserId, String outPayUserName, String outPayNo) {
-        Map<String, String> params = HttpApiParam.payCommission(id,subject,amount,payOutChannel,outPayUserId,outPayUserName,outPayNo);
+    protected  void  payCommission(String traceNo, String payer, String payPassword, String amount, String payee, String payeeamounts, String describe) {
+        Map<String, String> params = HttpApiParam.payCommission(traceNo,payer,payPassword,amount,payee,payeeamounts,describe);
         ResultCallImpl<BaseModel> callImpl = new ResultCallImpl<BaseModel>() {
             // The reply is ignored; only default error handling applies.
             @Override
@@ -372,8 +372,8 @@ public class HttpCloseApi {
 
 
 
-    protected  void queryFundTrade(String idCard, String tradeType, String startTime, String endTime, String currentPage) {
-        Map<String, String> params = HttpApiParam.queryFundTrade(idCard,tradeType,startTime,endTime,currentPage);
+    protected  void queryFundTrade(String traceNo, String beginTime, String endTime, String pageSize, String pageNum) {
+        Map<String, String> params = HttpApiParam.queryFundTrade(traceNo,beginTime,endTime,pageSize,pageNum);
         ResultCallImpl<ResultTrade> callImpl = new ResultCallImpl<ResultTrade>() {
             @Override
             public void onNext(ResultTrade resultTrade) {
@@ -390,7 +390,7 @@ public class HttpCloseApi {
     }
 
 
-    protected void createPayOrder(String partnerToken, String url) {
+    protected void createPayOrder(String body, String sign) {
 
         ResultCallImpl<ResultOrder> callImpl = new ResultCallImpl<ResultOrder>() {
             @Override
@@ -412,11 +412,10 @@ public class HttpCloseApi {
             }
         };
 
-        // The partner token itself is the text/plain request body; the service is also built with
-        // the token taken from the manager's builder, so the body and the header source can
-        // differ.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"),partnerToken);
-        Call<ResultOrder> ob = HttpManage.getInstance().getApiService(url,EvdeTraManager.getInstance().getBuilder().getPartnerToken()).createPayOrder(requestBody);
+        // The body is sent as given as the text/plain request body, and the sign goes into the
+        // header as given; the partner header comes from the manager's builder.
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"),body);
+        Call<ResultOrder> ob = HttpManage.getInstance().getApiService(sign,EvdeTraManager.getInstance().getBuilder().getPartnerToken()).createPayOrder(requestBody);
         HttpManage.getInstance().getObject(ob ,callImpl);
     }
 
@@ -443,14 +442,14 @@ public class HttpCloseApi {
 
 
     /**
-     * @param orderNo
-     * @param type
-     * @param payMedium
-     * @param payType
-     * @param QRrefNo
+     * @param orderType
+     * @param orderId
+     * @param payAmount
+     * @param cardId
+     * @param payPassword
      */
-    protected  void quickPay(String orderNo  , int  type, String payMedium, int payType, String QRrefNo) {
-        Map<String, String> params = HttpApiParam.quickPay(orderNo,type,payMedium,payType,QRrefNo);
+    protected  void quickPay(String orderType  , int  orderId, String payAmount, int cardId, String payPassword) {
+        Map<String, String> params = HttpApiParam.quickPay(orderType,orderId,payAmount,cardId,payPassword);
         ResultCallImpl<ResultQuickPay> callImpl = new ResultCallImpl<ResultQuickPay>() {
             @Override
             public void onNext(ResultQuickPay resultQuickPay) {
@@ -474,14 +473,14 @@ public class HttpCloseApi {
     }
 
     /**刷卡支付宝微信
-     * @param orderNo
-     * @param payType
-     * @param payMedium
+     * @param orderType
+     * @param orderId
+     * @param payAmount
      */
-    protected  void barcodePay(String orderNo, int payType, String payMedium) {
+    protected  void barcodePay(String orderType, int orderId, String payAmount) {
         // The same payOrder parameters serve the barcode, WeChat and Alipay calls; only the
         // service method differs.
-        Map<String, String> params = HttpApiParam.payOrder(orderNo,payType,payMedium);
+        Map<String, String> params = HttpApiParam.payOrder(orderType,orderId,payAmount);
         ResultCallImpl<ResultBarcodePay> callImpl = new ResultCallImpl<ResultBarcodePay>() {
             @Override
             public void onNext(ResultBarcodePay resultBarcodePay) {
@@ -494,12 +493,12 @@ public class HttpCloseApi {
 
 
     /**SDK微信支付
-     * @param orderNo
-     * @param payType
-     * @param payMedium
+     * @param orderType
+     * @param orderId
+     * @param payAmount
      */
-    protected  void weixinSDKPay(String orderNo, int payType, String payMedium) {
-        Map<String, String> params = HttpApiParam.payOrder(orderNo,payType,payMedium);
+    protected  void weixinSDKPay(String orderType, int orderId, String payAmount) {
+        Map<String, String> params = HttpApiParam.payOrder(orderType,orderId,payAmount);
         ResultCallImpl<ResultWeixin> callImpl = new ResultCallImpl<ResultWeixin>() {
             @Override
             public void onNext(ResultWeixin resultWeixin) {
@@ -512,12 +511,12 @@ public class HttpCloseApi {
 
 
     /**SDK支付宝支付
-     * @param orderNo
-     * @param payType
-     * @param payMedium
+     * @param orderType
+     * @param orderId
+     * @param payAmount
      */
-    protected  void alipaySDKPay(String orderNo, int payType, String payMedium) {
-        Map<String, String> params = HttpApiParam.payOrder(orderNo,payType,payMedium);
+    protected  void alipaySDKPay(String orderType, int orderId, String payAmount) {
+        Map<String, String> params = HttpApiParam.payOrder(orderType,orderId,payAmount);
         ResultCallImpl<ResultAlipay> callImpl = new ResultCallImpl<ResultAlipay>() {
             @Override
             public void onNext(ResultAlipay resultAlipay) {
@@ -531,12 +530,12 @@ public class HttpCloseApi {
 
     /**
      *  卡余额支付
-     * @param family
-     * @param orderNo
-     * @param payMedium
+     * @param orderId
+     * @param payPassword
+     * @param payAmount
      */
-    protected  void balancePay(int family, String orderNo, String payMedium) {
-        Map<String, String> params = HttpApiParam.balancePay(family,orderNo,payMedium);
+    protected  void balancePay(int orderId, String payPassword, String payAmount) {
+        Map<String, String> params = HttpApiParam.balancePay(orderId,payPassword,payAmount);
         ResultCallImpl<ResultPayOrder> callImpl = new ResultCallImpl<ResultPayOrder>() {
             @Override
             public void onNext(ResultPayOrder resultPayOrder) {
@@ -561,8 +560,8 @@ public class HttpCloseApi {
 
 
 
-    protected void queryMerge(String orderNo){
-        Map<String, String> params = HttpApiParam.queryMerge(orderNo);
+    protected void queryMerge(String mergeId){
+        Map<String, String> params = HttpApiParam.queryMerge(mergeId);
         ResultCallImpl<String> callImpl = new ResultCallImpl<String>() {
             @Override
             public void onNext(String resultPayOrder) {
@@ -586,8 +585,8 @@ public class HttpCloseApi {
     }
 
 
-    protected  void checkQulcklyCode(String cardId, String code) {
-        Map<String, String> params = HttpApiParam.checkQulcklyCode(cardId,code);
+    protected  void checkQulcklyCode(String prepareId, String verifyCode) {
+        Map<String, String> params = HttpApiParam.checkQulcklyCode(prepareId,verifyCode);
         ResultCallImpl<BaseModel> callImpl = new ResultCallImpl<BaseModel>() {
             @Override
             public void onNext(BaseModel baseModel) {
@@ -613,8 +612,8 @@ public class HttpCloseApi {
     }
 
 
-    protected  void queryKabin(String mobileNumber) {
-        Map<String, String> params = HttpApiParam.queryKabin(mobileNumber);
+    protected  void queryKabin(String cardNumber) {
+        Map<String, String> params = HttpApiParam.queryKabin(cardNumber);
         ResultCallImpl<KabinResult> callImpl = new ResultCallImpl<KabinResult>() {
             @Override
             public void onNext(KabinResult kabinResult) {
@@ -635,8 +634,8 @@ public class HttpCloseApi {
         HttpManage.getInstance().getObject(HttpManage.getInstance().getApiService(params).querKabin(params),callImpl);
     }
 
-    protected  void sendBindCode(String id, String idCard, String payPassword, String bankCard, String userName, String bankCode, String province, String city) {
-        Map<String, String> params = HttpApiParam.sendBindCode(id,idCard,payPassword,bankCard,userName,bankCode,province,city);
+    protected  void sendBindCode(String accountNub, String name, String cardType, String certNum, String mobile, String module, String partper, String bizcode) {
+        Map<String, String> params = HttpApiParam.sendBindCode(accountNub,name,cardType,certNum,mobile,module,partper,bizcode);
         ResultCallImpl<ResultBindCard> callImpl = new ResultCallImpl<ResultBindCard>() {
             @Override
             public void onNext(ResultBindCard resultBindCard) {
@@ -665,11 +664,11 @@ public class HttpCloseApi {
 
     /**
      * 实名认证
-     * @param userName
-     * @param idCard
+     * @param trueName
+     * @param cardNumber
      */
-    protected  void idCertification(String userName, String idCard) {
-        Map<String, String> params = HttpApiParam.idCertification(userName,idCard);
+    protected  void idCertification(String trueName, String cardNumber) {
+        Map<String, String> params = HttpApiParam.idCertification(trueName,cardNumber);
         ResultCallImpl<ResultIdCertification> callImpl = new ResultCallImpl<ResultIdCertification>() {
             @Override
             public void onNext(ResultIdCertification resultIdCertification) {
@@ -736,10 +735,10 @@ public class HttpCloseApi {
 
     /**
      * 设置支付密码
-     * @param payPassword
+     * @param mobile
      */
-    protected  void setPayPassword(String payPassword) {
-        Map<String, String> params = HttpApiParam.setPayPassword(payPassword);
+    protected  void setPayPassword(String mobile) {
+        Map<String, String> params = HttpApiParam.setPayPassword(mobile);
         ResultCallImpl<ResultSetPsw> callImpl = new ResultCallImpl<ResultSetPsw>() {
             @Override
             public void onNext(ResultSetPsw resultSetPsw) {
@@ -752,14 +751,14 @@ public class HttpCloseApi {
 
     /**
      * 设置支付密码第二部
-     * @param id
-     * @param cardId
-     * @param payPassword
+     * @param verifyCode
+     * @param uuid
+     * @param password
      */
-    protected  void  setPayPwd4SMS(String id, String cardId, String payPassword) {
+    protected  void  setPayPwd4SMS(String verifyCode, String uuid, String password) {
         // Builds its parameters with resetPayPwd4SMS, like the reset flow below; only the
         // DataManager callback differs.
-        Map<String, String> params = HttpApiParam.resetPayPwd4SMS(id,cardId,payPassword);
+        Map<String, String> params = HttpApiParam.resetPayPwd4SMS(verifyCode,uuid,password);
         ResultCallImpl<ResultPayPwd4SMS> callImpl = new ResultCallImpl<ResultPayPwd4SMS>() {
             @Override
             public void onNext(ResultPayPwd4SMS resultPayPwd4SMS) {
@@ -772,12 +771,12 @@ public class HttpCloseApi {
 
     /**
      * 设置忘记密码第二部
-     * @param id
-     * @param cardId
-     * @param payPassword
+     * @param verifyCode
+     * @param uuid
+     * @param password
      */
-    protected  void resetPayPwd4SMS(String id, String cardId, String payPassword) {
-        Map<String, String> params = HttpApiParam.resetPayPwd4SMS(id,cardId,payPassword);
+    protected  void resetPayPwd4SMS(String verifyCode, String uuid, String password) {
+        Map<String, String> params = HttpApiParam.resetPayPwd4SMS(verifyCode,uuid,password);
         ResultCallImpl<ResultPayPwd4SMS> callImpl = new ResultCallImpl<ResultPayPwd4SMS>() {
             @Override
             public void onNext(ResultPayPwd4SMS resultPayPwd4SMS) {
@@ -807,11 +806,11 @@ public class HttpCloseApi {
 
     /**
      * 设置忘记密码第一步
-     * @param cardId
-     * @param payPassword
+     * @param verifyCode
+     * @param uuid
      */
-    protected  void  verifyPayPwd4SMS(String cardId, String payPassword) {
-        Map<String, String> params = HttpApiParam.verifyPayPwd4SMS(cardId,payPassword);
+    protected  void  verifyPayPwd4SMS(String verifyCode, String uuid) {
+        Map<String, String> params = HttpApiParam.verifyPayPwd4SMS(verifyCode,uuid);
         ResultCallImpl<ResultPayPwd4SMS> callImpl = new ResultCallImpl<ResultPayPwd4SMS>() {
             @Override
             public void onNext(ResultPayPwd4SMS resultPayPwd4SMS) {
@@ -881,11 +880,11 @@ public class HttpCloseApi {
 
     /**
      * 协议同步
-     * @param orderNo 订单编号
-     * @param receiptNo 回执单号
+     * @param interId 订单编号
+     * @param result 回执单号
      */
-    protected  void  receiveSyncResult(String orderNo, String receiptNo) {
-        Map<String, String> params = HttpApiParam.receiveSyncResult(orderNo,receiptNo);
+    protected  void  receiveSyncResult(String interId, String result) {
+        Map<String, String> params = HttpApiParam.receiveSyncResult(interId,result);
         ResultCallImpl<BaseModel> callImpl = new ResultCallImpl<BaseModel>() {
             @Override
             public void onNext(BaseModel baseModel) {
@@ -924,8 +923,8 @@ public class HttpCloseApi {
     /**
      * 查询提现手续费
      */
-    protected  void queryWithdrawCharge(String idCard) {
-        Map<String, String> params = HttpApiParam.queryWithdrawCharge(idCard);
+    protected  void queryWithdrawCharge(String amount) {
+        Map<String, String> params = HttpApiParam.queryWithdrawCharge(amount);
         ResultCallImpl<ResultWithdrawCharge> callImpl = new ResultCallImpl<ResultWithdrawCharge>() {
             @Override
             public void onNext(ResultWithdrawCharge resultWithdrawCharge) {
@@ -938,11 +937,11 @@ public class HttpCloseApi {
 
     /**
      * 离线扫码支付
-     * @param orderNo
-     * @param buyerNumber
+     * @param payMount
+     * @param orderId
      */
-    protected  void offlinePay(String orderNo, String buyerNumber) {
-        Map<String, String> params = HttpApiParam.offlinePay(orderNo,buyerNumber);
+    protected  void offlinePay(String payMount, String orderId) {
+        Map<String, String> params = HttpApiParam.offlinePay(payMount,orderId);
         ResultCallImpl<OfflinePayResult> callImpl = new ResultCallImpl<OfflinePayResult>() {
             @Override
             public void onNext(OfflinePayResult offlinePayResult) {
@@ -955,14 +954,14 @@ public class HttpCloseApi {
 
     /**
      * 金盾结果回执
-     * @param id
-     * @param buyNum
-     * @param orderNo
-     * @param offlineTicket
-     * @param roleList
+     * @param amount
+     * @param interactId
+     * @param transTime
+     * @param otherId
+     * @param jsonBody
      */
-    protected  void offlinePayResultRecive(String id, String buyNum, String orderNo, String offlineTicket, String roleList) {
-        Map<String, String> params = HttpApiParam.offlineResultRecive(id, buyNum, orderNo, offlineTicket, roleList);
+    protected  void offlinePayResultRecive(String amount, String interactId, String transTime, String otherId, String jsonBody) {
+        Map<String, String> params = HttpApiParam.offlineResultRecive(amount, interactId, transTime, otherId, jsonBody);
         ResultCallImpl<OfflinePayReceiveResult> callImpl = new ResultCallImpl<OfflinePayReceiveResult>() {
             @Override
             public void onNext(OfflinePayReceiveResult offlinePayReceiveResult) {
@@ -1094,10 +1093,10 @@ public class HttpCloseApi {
      * Public variant of createPayOrder: no dialog, errors shown, and the result goes only to the
      * given callback, not to DataManager.
      */
-    public  void CreateOrder(String partnerToken, String url, ResultCallImpl<ResultOrder> impl) {
+    public  void CreateOrder(String body, String sign, ResultCallImpl<ResultOrder> impl) {
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"),partnerToken);
-        Call<ResultOrder> ob = HttpManage.getInstance().getApiService(url,EvdeTraManager.getInstance().getBuilder().getPartnerToken()).createPayOrder(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"),body);
+        Call<ResultOrder> ob = HttpManage.getInstance().getApiService(sign,EvdeTraManager.getInstance().getBuilder().getPartnerToken()).createPayOrder(requestBody);
         // No dialog, errors shown.
         HttpManage.getInstance().getObject(ob ,false,true,impl);
     }
@@ -1115,8 +1114,8 @@ public class HttpCloseApi {
 
 
 
-    protected  void reSendBindCode(int allFamily) {
-        Map<String, Object> params = HttpApiParam.reSendBindCode(allFamily);
+    protected  void reSendBindCode(int cardId) {
+        Map<String, Object> params = HttpApiParam.reSendBindCode(cardId);
         ResultCallImpl<ResultReSendBindCode> callImpl = new ResultCallImpl<ResultReSendBindCode>() {
             @Override
             public void onNext(ResultReSendBindCode resultReSendBindCode) {
@@ -1124,13 +1123,13 @@ public class HttpCloseApi {
             }
         };
 
-        // Object-valued parameters, because allFamily is passed as an int.
+        // Object-valued parameters, because cardId is passed as an int.
         HttpManage.getInstance().getObject(HttpManage.getInstance().getApiServiceParmsObject(params).reSendBindCode(params),callImpl);
     }
 
 
-    protected  void unbindCard(String cardNo) {
-        Map<String, String> params = HttpApiParam.unBindCard(cardNo);
+    protected  void unbindCard(String cardId) {
+        Map<String, String> params = HttpApiParam.unBindCard(cardId);
         ResultCallImpl<BaseModel> callImpl = new ResultCallImpl<BaseModel>() {
             @Override
             public void onNext(BaseModel baseModel) {
