@@ -53,8 +53,8 @@ public class EvdeTraManagerControl extends HttpCloseApi {
     }
 
     @Override
-    public void CreateOrder(String desc, String mergeId, ResultCallImpl<ResultOrder> callback) {
-        super.CreateOrder(desc, mergeId, callback);
+    public void CreateOrder(String body, String sign, ResultCallImpl<ResultOrder> callback) {
+        super.CreateOrder(body, sign, callback);
     }
 
     @Override

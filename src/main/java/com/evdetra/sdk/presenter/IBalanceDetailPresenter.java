@@ -13,7 +13,7 @@ public interface IBalanceDetailPresenter extends IBasePresenter {
     /**
      * All filters are passed as strings, including the page number, and are not parsed here.
      */
-    void queryBills(String billType,String startDate,String endDate,String page);
+    void queryBills(String accountId,String type,String pageSize,String pageNum);
 
     /**
      * Receives event results for this screen.

@@ -35,7 +35,7 @@ public interface INewSelectPayPresenter extends IBasePresenter {
     /**
      * Both arguments are passed as raw strings.
      */
-    void createPayOrder(String value, String str);
+    void createPayOrder(String body, String sign);
 
     void onRefresh(ClassEvent<BaseModel> event);
 

@@ -26,7 +26,7 @@ public interface ISelectPayPresenter extends IBasePresenter {
     void onRefresh(ClassEvent<BaseModel> event);
 
     /**
-     * The amount is passed as a string.
+     * The order body and its sign, as the host passed them.
      */
-    void createPayOrder(String orderNo, String transAmount);
+    void createPayOrder(String body, String sign);
 }

@@ -25,8 +25,8 @@ public class BalanceDetaillPresenterImpl extends BasePresenterImpl implements IB
 
     class BalanceDetailHelper extends HttpCloseApi{
         @Override
-        protected void getAccountDetail(String accountId, String typeDetail, Long beginTime, Long endTime, String page, String pageSize) {
-            super.getAccountDetail(accountId, typeDetail, beginTime, endTime, page, pageSize);
+        protected void getAccountDetail(String accountId, String type, Long beginTime, Long endTime, String pageSize, String pageNo) {
+            super.getAccountDetail(accountId, type, beginTime, endTime, pageSize, pageNo);
         }
     }
     @Override
@@ -40,7 +40,7 @@ public class BalanceDetaillPresenterImpl extends BasePresenterImpl implements IB
     }
 
     @Override
-    public void queryBills(String accountId, String typeDetail, String page, String pagesize) {
+    public void queryBills(String accountId, String type, String pageSize, String pageNum) {
         // The query window runs from 60 days before now up to now, both in epoch milliseconds. For
         // example, a call made on day 100 covers day 40 to day 100.
         Date today = new Date();
@@ -52,7 +52,7 @@ public class BalanceDetaillPresenterImpl extends BasePresenterImpl implements IB
 
         Long beginTime = monthAgo.getTime();
         Long endTime = today.getTime();
-        // page and pagesize are passed on as strings, without any check.
-        helper.getAccountDetail(accountId, typeDetail, beginTime, endTime, page, pagesize);
+        // pageSize and pageNum are passed on as strings, without any check.
+        helper.getAccountDetail(accountId, type, beginTime, endTime, pageSize, pageNum);
     }
 }

@@ -172,8 +172,8 @@ public class NewSelectPayPresenterImpl extends BasePresenterImpl implements INew
 
     class SelectPayHelper extends HttpCloseApi{
         @Override
-        protected void createPayOrder(String payType, String payParam) {
-            super.createPayOrder(payType, payParam);
+        protected void createPayOrder(String body, String sign) {
+            super.createPayOrder(body, sign);
         }
         @Override
         protected void createRechargeOrder(String payAmount) {
@@ -382,8 +382,8 @@ public class NewSelectPayPresenterImpl extends BasePresenterImpl implements INew
 
     //创建支付订单
     @Override
-    public void createPayOrder(String type, String payId) {
-        helper.createPayOrder(type ,payId);
+    public void createPayOrder(String body, String sign) {
+        helper.createPayOrder(body ,sign);
     }
 
     @Override

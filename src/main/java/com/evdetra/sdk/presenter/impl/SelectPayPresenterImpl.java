@@ -202,13 +202,13 @@ public class SelectPayPresenterImpl extends BasePresenterImpl implements ISelect
 
 
     @Override
-    public void createPayOrder(String businessCode, String businessOrderNo) {
-        // Both codes must be present; otherwise a toast is shown and no request is sent.
-        if (StringUtils.isNullString(businessCode) || StringUtils.isNullString(businessOrderNo)) {
+    public void createPayOrder(String body, String sign) {
+        // Both must be present; otherwise a toast is shown and no request is sent.
+        if (StringUtils.isNullString(body) || StringUtils.isNullString(sign)) {
             ToastUtil.show(R.string.eju_create_order_null);
             return;
         }
-        helper.createPayOrder(businessCode, businessOrderNo);
+        helper.createPayOrder(body, sign);
     }
 
     @Override
@@ -375,8 +375,8 @@ public class SelectPayPresenterImpl extends BasePresenterImpl implements ISelect
      */
     class SelectPayHelper extends HttpCloseApi {
         @Override
-        protected void createPayOrder(String businessCode, String businessOrderNo) {
-            super.createPayOrder(businessCode, businessOrderNo);
+        protected void createPayOrder(String body, String sign) {
+            super.createPayOrder(body, sign);
         }
 
         @Override
