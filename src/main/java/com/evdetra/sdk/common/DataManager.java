@@ -301,9 +301,9 @@ public final class DataManager {
     }
     private RealResultPayOrder realResultPayOrder;
 
-    public void queryMerge(RealResultPayOrder resultTradeCode) {
+    public void queryMerge(RealResultPayOrder realResultPayOrder) {
           // Cached for getQueryPayment. cleanData resets it to null.
-          this.realResultPayOrder = resultTradeCode;
+          this.realResultPayOrder = realResultPayOrder;
         EventBus.getDefault().post(new ClassEvent<>(Pay_Result_Code, this.realResultPayOrder));
     }
     private String queryMergeJson;
@@ -333,27 +333,27 @@ public final class DataManager {
     }
     /**
      * 检测支付密码是否有效
-     * @param resultAccount
+     * @param baseModel
      */
 
-    public void checkPayPassword(BaseModel resultAccount) {
+    public void checkPayPassword(BaseModel baseModel) {
 
-        EventBus.getDefault().post(new ClassEvent<>(Check_PayPwd_Code, resultAccount));
+        EventBus.getDefault().post(new ClassEvent<>(Check_PayPwd_Code, baseModel));
 
     }
     /**
      * 修改密码
-     * @param resultAccount
+     * @param baseModel
      */
 
-    public void changePayPassword(BaseModel resultAccount) {
+    public void changePayPassword(BaseModel baseModel) {
 
-        EventBus.getDefault().post(new ClassEvent<>(Change_PayPwd_Code, resultAccount));
+        EventBus.getDefault().post(new ClassEvent<>(Change_PayPwd_Code, baseModel));
 
     }
-    public void bindWithdrawCard(ResultBindCard resultAccount) {
+    public void bindWithdrawCard(ResultBindCard resultBindCard) {
 
-        EventBus.getDefault().post(new ClassEvent<>(Bind_WithdrawCard_Code, resultAccount));
+        EventBus.getDefault().post(new ClassEvent<>(Bind_WithdrawCard_Code, resultBindCard));
 
     }
 
@@ -362,9 +362,9 @@ public final class DataManager {
         EventBus.getDefault().post(new ClassEvent<>(Pay_Quick_Order_Data, resultQuickPay));
 
     }
-    public void barcodePayOrder(ResultBarcodePay resultQuickPay) {
+    public void barcodePayOrder(ResultBarcodePay resultBarcodePay) {
 
-        EventBus.getDefault().post(new ClassEvent<>(Pay_Barcode_Order_Data, resultQuickPay));
+        EventBus.getDefault().post(new ClassEvent<>(Pay_Barcode_Order_Data, resultBarcodePay));
 
     }
     public void weixinPayOrder(ResultWeixin resultWeixin) {
