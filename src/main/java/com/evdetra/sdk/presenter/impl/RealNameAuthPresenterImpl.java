@@ -29,7 +29,7 @@ public class RealNameAuthPresenterImpl extends BasePresenterImpl implements IRea
 	 * Name returned by the identity query (event 29). The single-argument onNext reuses it, so it
 	 * stays null until that query returns a non-empty name.
 	 */
-	private String cerName2;
+	private String queriedCertName;
 	private String certName;
 	private String btn_action;
 	private int page_source;
@@ -85,8 +85,8 @@ public class RealNameAuthPresenterImpl extends BasePresenterImpl implements IRea
 		}else if (event.getType() == DataManager.QueryIdCertification_Result) {
 			ResultQueryId rst = (ResultQueryId)event.getData();
 			if(StringUtils.isNotNullStrings(rst.getCertName())){
-				cerName2 = rst.getCertName();
-				realNameAuthView.setName(cerName2);
+				queriedCertName = rst.getCertName();
+				realNameAuthView.setName(queriedCertName);
 			}
 		}
 	}
@@ -109,8 +109,8 @@ public class RealNameAuthPresenterImpl extends BasePresenterImpl implements IRea
 	public void onNext(String cerNo, int page_source) {
 		// Leaves btn_action unchanged, so the value from an earlier two-argument call is reused.
 		this.page_source = page_source;
-		this.certName = cerName2;
-		helper.idCertification(cerName2, cerNo);
+		this.certName = queriedCertName;
+		helper.idCertification(queriedCertName, cerNo);
 	}
 
 	/**
