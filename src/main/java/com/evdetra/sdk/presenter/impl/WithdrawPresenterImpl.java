@@ -121,13 +121,13 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
                         bundle.putParcelable("select_card_param", bean);
                         bundle.putString("verify_password_amount_param", amount);
                         bundle.putInt("page_source_param", EvdeTraManager.Withdraw_Fragment_Param);
-                        // setScale(2, 1) keeps two decimals and drops the rest, so 1.239 shows as
+                        // ROUND_DOWN keeps two decimals and drops the rest, so 1.239 shows as
                         // 1.23.
-                        bundle.putString("withdraw_free", result.getCharge().setScale(2, 1) + "");
+                        bundle.putString("withdraw_free", result.getCharge().setScale(2, BigDecimal.ROUND_DOWN) + "");
                         FragmentSwitchUtils.switchFragment(FragmentManagerFactory.VerifyPayPassWord_Fragment_Param, bundle);
                     }
                 });
-                builder.setWithdrawMessage("提现手续费金额" + result.getCharge().setScale(2, 1) + "元" + "\n是否确认提现?");
+                builder.setWithdrawMessage("提现手续费金额" + result.getCharge().setScale(2, BigDecimal.ROUND_DOWN) + "元" + "\n是否确认提现?");
                 builder.showDialog();
             } else {
                 Bundle bundle = new Bundle();
@@ -261,7 +261,7 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
         }
         Bundle bundle = new Bundle();
         // Both limits are cut to two decimals in the query string, for example money=500.00.
-        bundle.putString("agreement_url_param", HttpUrl.Cash_Limit + "?money=" + availableLimit.setScale(2, 1) + "&fullmoney=" + chargeLimit.setScale(2, 1));
+        bundle.putString("agreement_url_param", HttpUrl.Cash_Limit + "?money=" + availableLimit.setScale(2, BigDecimal.ROUND_DOWN) + "&fullmoney=" + chargeLimit.setScale(2, BigDecimal.ROUND_DOWN));
         bundle.putString("agreement_title_param", "限额说明");
         FragmentSwitchUtils.switchFragment(FragmentManagerFactory.Agreement_Frament_Param, bundle);
     }
