@@ -9,33 +9,34 @@ import com.evdetra.sdk.utils.event.ClassEvent;
  */
 public interface IVerifyPayCodePresenter extends IBasePresenter {
 
-    void sendRechargeCode(String amount, int payTypeId, String commitTime, int payToolId, String telphone);
+    void sendRechargeCode(String service, int orderId, String payAmount, int cardId, String payPassword);
 
     /**
-     * The second argument is named geim, as in IVerifyPayPresenter.
+     * Checks the SMS code of the quick pay with the given payment id.
      */
-    void checkRechargeCode(String amount, String geim);
+    void checkRechargeCode(String payment, String verifyCode);
 
-    void sendBindCode(String name, String idNo, String bankCardNo);
+    void sendBindCode(String toolCode, String cardNumber, String mobile);
 
     /**
-     * Long form of sendBindCode that also carries company and order data.
+     * Long form of sendBindCode that also carries the holder's name and ID number and the card's
+     * bank, category and tool codes.
      */
-    void sendBindCode(String name, String idNo, String bankCardNo,String tel,String companyCode,String companyOrgan,String orderNo,String tradeNo);
+    void sendBindCode(String cardNum, String certName, String brandId,String certNumber,String mobile,String bankCode,String categoryCode,String toolCode);
 
-    void checkBindCode(String no,String order);
+    void checkBindCode(String bindId,String verifyCode);
 
     /**
-     * Source selects which code to resend.
+     * Resends the bind code for the given card.
      */
-    void reSendBindCode(int source);
+    void reSendBindCode(int cardId);
 
     void onRefresh(ClassEvent<BaseModel> event);
 
     /**
-     * Verifies the pay password before an SMS-based reset.
+     * Checks the SMS code of a pay password reset.
      */
-    void verifyPayPwd4SMS(String payPassWord);
+    void verifyPayPwd4SMS(String verifyCode);
 
     void retrievePayPwd4SMS();
 

@@ -9,9 +9,9 @@ public interface IVerifyPayPresenter extends IBasePresenter {
     /**
      * Sends a recharge SMS code for the chosen tool and card.
      */
-    void sendRechargeCode(String amount, int payTypeId, String cardNo, int payToolId, String telphone);
+    void sendRechargeCode(String service, int orderId, String payAmount, int cardId, String payPassword);
 
-    void checkRechargeCode(String amount, String geim);
+    void checkRechargeCode(String code, String mp);
 
     void onRefresh(ClassEvent<BaseModel> event);
 }

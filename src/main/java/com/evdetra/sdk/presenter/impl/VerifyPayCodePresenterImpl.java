@@ -77,9 +77,9 @@ public class VerifyPayCodePresenterImpl extends BasePresenterImpl implements
 	class VerifyPayCodeHelper extends HttpCloseApi {
 
 		@Override
-		protected void quickPay(String country, int orderId, String payAmout,
-				int cardId, String paypwd) {
-			super.quickPay(country, orderId, payAmout, cardId, paypwd);
+		protected void quickPay(String service, int orderId, String payAmount,
+				int cardId, String payPassword) {
+			super.quickPay(service, orderId, payAmount, cardId, payPassword);
 		}
 
 		@Override
@@ -94,17 +94,17 @@ public class VerifyPayCodePresenterImpl extends BasePresenterImpl implements
 		}
 
 		@Override
-		protected void sendBindCode(String num, String cardid, String cardType,
-				String code, String name, String phone, String utoken,
-				String tokenType) {
-			super.sendBindCode(num, cardid, cardType, code, name, phone,
-					utoken, tokenType);
+		protected void sendBindCode(String cardNum, String certName, String brandId,
+				String certNumber, String mobile, String bankCode, String categoryCode,
+				String toolCode) {
+			super.sendBindCode(cardNum, certName, brandId, certNumber, mobile, bankCode,
+					categoryCode, toolCode);
 		}
 
 		@Override
-		protected void sendBindCode(String cardId, String token,
-				String tokenType) {
-			super.sendBindCode(cardId, token, tokenType);
+		protected void sendBindCode(String toolCode, String cardNumber,
+				String mobile) {
+			super.sendBindCode(toolCode, cardNumber, mobile);
 		}
 
 		@Override
@@ -135,16 +135,16 @@ public class VerifyPayCodePresenterImpl extends BasePresenterImpl implements
 	}
 
 	@Override
-	public void sendBindCode(String num, String cardid, String cardType,
-			String code, String name, String orderId, String phone,
-			String tokenType) {
-		helper.sendBindCode(num, cardid, cardType, code, name, orderId, phone,
-				tokenType);
+	public void sendBindCode(String cardNum, String certName, String brandId,
+			String certNumber, String mobile, String bankCode, String categoryCode,
+			String toolCode) {
+		helper.sendBindCode(cardNum, certName, brandId, certNumber, mobile, bankCode,
+				categoryCode, toolCode);
 	}
 
 	@Override
-	public void sendBindCode(String cardId, String token, String tokenType) {
-		helper.sendBindCode(cardId, token, tokenType);
+	public void sendBindCode(String toolCode, String cardNumber, String mobile) {
+		helper.sendBindCode(toolCode, cardNumber, mobile);
 
 	}
 
@@ -220,13 +220,13 @@ public class VerifyPayCodePresenterImpl extends BasePresenterImpl implements
 			}
 		} else if (response.getType() == DataManager.Check_Bind_Code) {
 
-			BaseModel control = response.getData();
+			BaseModel result = response.getData();
 			// "000" is compared from the literal side, so a null responseCode falls to the fail
 			// dialog.
-			if ("000".equals(control.responseCode)) {
+			if ("000".equals(result.responseCode)) {
 				verifyPayCodeView.showSuccessDialog();
 			} else {
-				verifyPayCodeView.showFailDialog(control);
+				verifyPayCodeView.showFailDialog(result);
 			}
 
 		} else if (response.getType() == DataManager.Send_Bind_Code_Data) {
