@@ -22,8 +22,8 @@ public final class QueryCardHelper extends HttpCloseApi{
 	}
 
 	@Override
-	public void queryCards(String cardNo) {
-		super.queryCards(cardNo);
+	public void queryCards(String toolCode) {
+		super.queryCards(toolCode);
 	}
 
 }

@@ -208,10 +208,10 @@ public class StringUtils {
     }
 
 
-    public static String MoneyInsertComma(double str) {
+    public static String MoneyInsertComma(double amount) {
         // Always two decimals with grouping: 1234.5 becomes "1,234.50" and 0.5 becomes "0.50".
         DecimalFormat df = new DecimalFormat("###,###,###,###,##0.00");//设置保留位数
-        return df.format(str);
+        return df.format(amount);
     }
 
 }
