@@ -16,9 +16,9 @@ public interface IBalancePresenter extends IBasePresenter{
     void withDraw();
 
     /**
-     * Opens the balance detail screen for the given date range.
+     * Puts the account id and detail type into the bundle for the balance detail screen.
      */
-    void skipBalanceDeail(String startDate,String endDate);
+    void skipBalanceDeail(String accountId,String typeDetail);
 
     void onRefresh(ClassEvent<BaseModel> event);
 }

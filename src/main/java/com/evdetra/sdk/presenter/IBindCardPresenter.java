@@ -11,9 +11,9 @@ import com.evdetra.sdk.utils.event.ClassEvent;
 public interface IBindCardPresenter extends IBasePresenter{
 
     /**
-     * Queries card information for the named holder, card number and account type.
+     * Queries the card bin of the card number; the holder's name and ID number and the source page are kept for the next page.
      */
-    void queryKabin(String name,String no,String accountNo, int accountType);
+    void queryKabin(String cardNum,String certName,String certNumber, int pageSource);
 
     void queryBanks();
 

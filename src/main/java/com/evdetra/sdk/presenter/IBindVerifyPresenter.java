@@ -7,10 +7,10 @@ import com.evdetra.sdk.utils.event.ClassEvent;
 public interface IBindVerifyPresenter extends IBasePresenter {
 
     /**
-     * Long form of sendBindCode that carries the company and order data along with the card and
-     * phone.
+     * Long form of sendBindCode that carries the holder's name and ID number and the card's bank,
+     * category and tool codes along with the card and phone.
      */
-    void sendBindCode(String name, String idNo, String bankCardNo,String tel,String companyCode,String companyOrder,String orderNo,String universeNo);
+    void sendBindCode(String cardNum, String certName, String brandId,String certNumber,String mobile,String bankCode,String categoryCode,String toolCode);
 
     /**
      * Short form of sendBindCode, chosen by a type code together with the user's name and id
@@ -23,11 +23,11 @@ public interface IBindVerifyPresenter extends IBasePresenter {
     void skipAgreement();
 
     /**
-     * Count and height are passed through to the card type screen.
+     * The bank id is passed on to the card type screen; the card type is not used.
      */
-    void skipCardTypeFragment(int count,int height);
+    void skipCardTypeFragment(int bankId,int cardType);
 
     void onRefresh(ClassEvent<BaseModel> event);
 
-    void queryBanks(String cardNo,int accountType);
+    void queryBanks(String bankName,int pageSource);
 }

@@ -13,9 +13,9 @@ public interface ICardPresenter extends IBasePresenter {
     void addCard();
 
     /**
-     * The flag is passed as a string, not a boolean.
+     * Queries the bound cards of the given pay tool.
      */
-    void queryCards(String hasTransCode);
+    void queryCards(String toolCode);
 
     void jumpCardDetailFragment(Card card);
 

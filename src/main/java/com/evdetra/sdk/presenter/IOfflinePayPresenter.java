@@ -9,7 +9,7 @@ import com.evdetra.sdk.utils.event.ClassEvent;
  */
 public interface IOfflinePayPresenter extends IBasePresenter {
 
-    void confirm(String money, String instruction, String name, String bank, String no);
+    void confirm(String amount, String interactId, String transTime, String payer, String remark);
 
     /**
      * Receives event results for this screen.

@@ -12,7 +12,7 @@ public interface IOpenAccountPresenter extends IBasePresenter{
     /**
      * Receives the user's input as strings.
      */
-    void OpenAccountInfo(String name,String no,String regTel,String bankCode);
+    void OpenAccountInfo(String realname,String cardno,String password,String revPassword);
 
     void onRefresh(ClassEvent<BaseModel> event);
 }

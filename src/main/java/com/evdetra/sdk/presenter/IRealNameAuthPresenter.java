@@ -7,16 +7,16 @@ import com.evdetra.sdk.utils.event.ClassEvent;
 public interface IRealNameAuthPresenter extends IBasePresenter {
 
     /**
-     * Overload that submits the identity data, with the id type given as an int code.
+     * Submits the name and ID number, with the source page and button action for the next page.
      */
-    void onNext(String type, String name, int idType, String idNo);
+    void onNext(String cerName, String cerNo, int page_source, String btn_action);
 
     void queryIdCertification();
 
     /**
-     * Overload that goes on to a URL. closePage controls whether the current page closes.
+     * Submits the ID number with the name found by queryIdCertification.
      */
-    void onNext(String url, int closePage);
+    void onNext(String cerNo, int page_source);
 
     void onRefresh(ClassEvent<BaseModel> event);
 }

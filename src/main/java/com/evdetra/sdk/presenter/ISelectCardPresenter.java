@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface ISelectCardPresenter extends IBasePresenter {
 
-    void queryCards(String payOrder);
+    void queryCards(String toolCode);
 
     void onItemClick(int position);
 

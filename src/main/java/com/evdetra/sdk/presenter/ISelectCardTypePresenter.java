@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface ISelectCardTypePresenter extends IBasePresenter {
 
-    void queryBanks(String accountType);
+    void queryBanks(String toolCode);
 
     void onItemClick(int position);
 

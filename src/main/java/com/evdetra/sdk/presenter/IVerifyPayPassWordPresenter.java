@@ -9,10 +9,10 @@ import com.evdetra.sdk.utils.event.ClassEvent;
  */
 public interface IVerifyPayPassWordPresenter extends IBasePresenter {
 
-    void payAmount(int payToolId, String cardNo, String payPassWord);
+    void payAmount(int orderid, String pwd, String payAmout);
     
     //提现
-    void withdrawCash(int payToolId, String cardNo, String payPassWord);
+    void withdrawCash(int cardId, String amount, String pwd);
 
     void onRefresh(ClassEvent<BaseModel> event);
 }

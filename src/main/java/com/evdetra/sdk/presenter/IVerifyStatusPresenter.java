@@ -11,7 +11,7 @@ import com.evdetra.sdk.utils.event.ClassEvent;
 public interface IVerifyStatusPresenter extends IBasePresenter {
 
     //验证支付密码
-    void verifyPayPwd4SMS(String verifyCodeStr,int payToolId, String cardNo,String phone,Card card);
+    void verifyPayPwd4SMS(String verifyCode,int page_Source, String btn_action,String payTool,Card card);
 
     void setPayPassword(String pwd);
 

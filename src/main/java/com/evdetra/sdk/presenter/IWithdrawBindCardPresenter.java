@@ -12,9 +12,9 @@ public interface IWithdrawBindCardPresenter extends IBasePresenter{
     void queryIdCertification();
 
     /**
-     * Queries card info for the name and account type.
+     * Queries the card bin of the card number; the source page is kept for the next page.
      */
-    void queryKabin(String  name, int accountType);
+    void queryKabin(String  cardNum, int pageSource);
 
     void onRefresh(ClassEvent<BaseModel> event);
 }

@@ -9,7 +9,7 @@ public interface IWithdrawResultPresenter extends IBasePresenter {
 
 
     /**
-     * Finishes the withdrawal with the trans code and the amount.
+     * Finishes the withdrawal with the amount and the trade id.
      */
-    void finishWithdraw(String selectTransCodeFor, String amount);
+    void finishWithdraw(String amount, String tradeId);
 }

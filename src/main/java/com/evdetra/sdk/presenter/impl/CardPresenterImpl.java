@@ -39,14 +39,14 @@ public class CardPresenterImpl extends BasePresenterImpl implements ICardPresent
 
     class Cardhelper extends HttpCloseApi{
         @Override
-        protected void queryCards(String accountID) {
-            super.queryCards(accountID);
+        protected void queryCards(String toolCode) {
+            super.queryCards(toolCode);
         }
     }
 
     @Override
-    public void queryCards(String accountID) {
-        cardhelper.queryCards(accountID);
+    public void queryCards(String toolCode) {
+        cardhelper.queryCards(toolCode);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class SelectCardPresenterImpl extends BasePresenterImpl implements ISelec
     }
 
     @Override
-    public void queryCards(String  accountNo) {
-        QueryCardHelper.getInstance().queryCards(accountNo);
+    public void queryCards(String  toolCode) {
+        QueryCardHelper.getInstance().queryCards(toolCode);
     }
 
     @Override

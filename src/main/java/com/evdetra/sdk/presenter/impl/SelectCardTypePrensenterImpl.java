@@ -28,8 +28,8 @@ public class SelectCardTypePrensenterImpl extends BasePresenterImpl implements I
     }
     
     @Override
-    public void queryBanks(String cardType) {
-    	helper.queryBanks(cardType);
+    public void queryBanks(String toolCode) {
+    	helper.queryBanks(toolCode);
     }
 
     @Override
