@@ -181,8 +181,8 @@ public class NewSelectPayPresenterImpl extends BasePresenterImpl implements INew
         }
 
         @Override
-        protected void barcodePay(String barcode, int orderId, String orderAmount) {
-            super.barcodePay(barcode, orderId, orderAmount);
+        protected void barcodePay(String service, int orderId, String orderAmount) {
+            super.barcodePay(service, orderId, orderAmount);
         }
 
         @Override
@@ -196,8 +196,8 @@ public class NewSelectPayPresenterImpl extends BasePresenterImpl implements INew
         }
 
         @Override
-        protected void queryMerge(String interactId) {
-            super.queryMerge(interactId);
+        protected void queryMerge(String mergeId) {
+            super.queryMerge(mergeId);
         }
 
         @Override

@@ -1,9 +1,9 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * View contract for card binding that shows an ID title and number.
+ * View contract for card binding that shows the holder's ID number and name.
  */
 public interface IBindCardView {
 
-    void setIdInfo(String title, String number);
+    void setIdInfo(String certNum, String certName);
 }

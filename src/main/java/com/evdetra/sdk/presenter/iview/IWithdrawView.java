@@ -21,11 +21,11 @@ public interface IWithdrawView {
 
     /**
      * 设置银行改变的通知 ，根据不同的银行显示不同内容
-     * @param bankName 银行名称
      * @param bankCode 银行码
      * @param cardNumber 银行卡尾号
+     * @param bankName 银行名称
      */
-    void notificationBankChange(String bankName, String bankCode,String cardNumber);
+    void notificationBankChange(String bankCode, String cardNumber, String bankName);
 
     void notificationNoCard();
 
