@@ -103,8 +103,8 @@ public class HttpCloseApi {
     }
 
 
-    protected  void changePayPassword(String oldPayPwd,String payPssWord) {
-        Map<String, String> params = HttpApiParam.changePayPassWord(oldPayPwd,payPssWord);
+    protected  void changePayPassword(String oldPassword,String payPassword) {
+        Map<String, String> params = HttpApiParam.changePayPassWord(oldPassword,payPassword);
         ResultCallImpl<BaseModel> callImpl = new ResultCallImpl<BaseModel>() {
             @Override
             public void onNext(BaseModel model) {
