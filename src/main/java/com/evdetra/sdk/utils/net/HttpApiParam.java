@@ -45,10 +45,10 @@ class HttpApiParam {
 
     /** 修改支付密码
      * @param oldPayPwd
-     * @param payPssWord
+     * @param newPayPassword
      * @return
      */
-    protected static Map<String, String> changePayPassWord(String oldPayPwd,String payPssWord) {
+    protected static Map<String, String> changePayPassWord(String oldPayPwd,String newPayPassword) {
         Map<String, String> params=new HashMap<>();
         params.put("service","changePayPassword");
         params.put("requestTime",new Date().getTime()+"");
@@ -56,7 +56,7 @@ class HttpApiParam {
         // Both the old and the new password pass through SecurityUtil.encrypt; plain text never
         // goes into the map.
         params.put("oldPayPassword",SecurityUtil.getInstance().encrypt(oldPayPwd));
-        params.put("newPayPassword",SecurityUtil.getInstance().encrypt(payPssWord));
+        params.put("newPayPassword",SecurityUtil.getInstance().encrypt(newPayPassword));
         return params;
     }
 
@@ -191,16 +191,16 @@ class HttpApiParam {
 
     /**
      * 获取充值短信验证码
-     * @param cardeId
+     * @param cardId
      * @param amount
      * @return
      */
-    protected static Map<String, String> sendRechargeCode(String cardeId, String amount) {
+    protected static Map<String, String> sendRechargeCode(String cardId, String amount) {
         Map<String, String> params=new HashMap<>();
         params.put("service","sendRechargeCode");
         params.put("requestTime",new Date().getTime()+"");
         // No memberId is sent; the card id alone identifies the target.
-        params.put("cardId",cardeId);
+        params.put("cardId",cardId);
         params.put("amount",amount);
         return params;
     }
@@ -590,37 +590,36 @@ class HttpApiParam {
 
     /**
      * 获取绑卡短信验证码（点对点 以及直连）
-     * @param accountNub 卡号
-     * @param name 姓名
-     * @param cardType   卡种类
-     * @param certNum 身份证号码
+     * @param cardNum 卡号
+     * @param certName 姓名
+     * @param brandId   卡种类
+     * @param certNumber 身份证号码
      * @param mobile 手机号码
-     * @param module 点对点 h001  直连h002
-     * @param partper  点对点 h003  直连h004
-     * @param bizcode  点对点 b0001  直连b002
+     * @param bankCode 点对点 h001  直连h002
+     * @param categoryCode  点对点 h003  直连h004
+     * @param toolCode  点对点 b0001  直连b002
      * @return
      */
-    protected static Map<String, String> sendBindCode(String accountNub, String name,String cardType,String certNum,String mobile,String module,String partper,String bizcode) {
+    protected static Map<String, String> sendBindCode(String cardNum, String certName,String brandId,String certNumber,String mobile,String bankCode,String categoryCode,String toolCode) {
         Map<String, String> params=new HashMap<>();
         params.put("service","sendBindCode");
         params.put("requestTime",new Date().getTime()+"");
         params.put("memberId",EvdeTraManager.getInstance().getBuilder().getMemberId());
-        // cardType goes under "brandId", the same key the other overload uses for toolCode.
-        params.put("brandId",cardType);
-        params.put("cardNum", SecurityUtil.getInstance().encrypt(accountNub));
+        // The same "brandId" key that the other overload fills with its toolCode.
+        params.put("brandId",brandId);
+        params.put("cardNum", SecurityUtil.getInstance().encrypt(cardNum));
         // certName and certType are sent only together, and only when a name is given.
-        if (StringUtils.isNotNullString(name)){
-            params.put("certName",name);
+        if (StringUtils.isNotNullString(certName)){
+            params.put("certName",certName);
             params.put("certType","1");
         }
-        // The routing fields module, partper and bizcode are sent only when certNum is present;
-        // without it they are dropped even if they are set.
-        if (StringUtils.isNotNullString(certNum)){
-            params.put("certNumber",SecurityUtil.getInstance().encrypt(certNum));
-            // module goes as "bankCode", partper as "categoryCode", and bizcode as "toolCode".
-            params.put("bankCode",module);
-            params.put("categoryCode",partper);
-            params.put("toolCode",bizcode);
+        // The routing fields bankCode, categoryCode and toolCode are sent only when certNumber is
+        // present; without it they are dropped even if they are set.
+        if (StringUtils.isNotNullString(certNumber)){
+            params.put("certNumber",SecurityUtil.getInstance().encrypt(certNumber));
+            params.put("bankCode",bankCode);
+            params.put("categoryCode",categoryCode);
+            params.put("toolCode",toolCode);
         }
         params.put("mobile",mobile);
         return params;
@@ -784,16 +783,16 @@ class HttpApiParam {
 
     /**
      * 直接触发支付 或者在支付宝上验证成功以后 触发异步
-     * @param payMount--支付金额
+     * @param payAmount--支付金额
      * @param orderId--支付交易流水号
      * @return
      */
-    protected static Map<String, String> offlinePay(String payMount,String orderId) {
+    protected static Map<String, String> offlinePay(String payAmount,String orderId) {
         Map<String, String> params=new HashMap<>();
         params.put("service", "offlinePay");
         params.put("requestTime", new Date().getTime() + "");
-        // payMount goes under "payAmount"; this request carries no memberId.
-        params.put("payAmount", payMount);
+        // This request carries no memberId.
+        params.put("payAmount", payAmount);
         params.put("orderId", orderId);
         return params;
     }
